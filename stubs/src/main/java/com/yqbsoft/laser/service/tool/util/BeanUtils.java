@@ -1,0 +1,64 @@
+package com.yqbsoft.laser.service.tool.util;
+
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Field;
+
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.PropertyAccessorFactory;
+
+/**
+ * Stand-in for the laser framework's BeanUtils (the maker's library, not served): copies the properties
+ * of the same name and type from orig to dest, through Spring's bean wrappers.
+ */
+public class BeanUtils {
+
+    public static void copyAllPropertys(Object dest, Object orig) {
+        copy(dest, orig, false);
+    }
+
+    public static void copyAllPropertysNotNull(Object dest, Object orig) {
+        copy(dest, orig, true);
+    }
+
+    private static void copy(Object dest, Object orig, boolean notNull) {
+        if (null == dest || null == orig) {
+            return;
+        }
+        BeanWrapper from = PropertyAccessorFactory.forBeanPropertyAccess(orig);
+        BeanWrapper to = PropertyAccessorFactory.forBeanPropertyAccess(dest);
+        for (PropertyDescriptor pd : from.getPropertyDescriptors()) {
+            String name = pd.getName();
+            if (!from.isReadableProperty(name) || !to.isWritableProperty(name)) {
+                continue;
+            }
+            Object value = from.getPropertyValue(name);
+            if (notNull && null == value) {
+                continue;
+            }
+            if (null != value && !org.springframework.util.ClassUtils.isAssignableValue(to.getPropertyType(name), value)) {
+                continue;
+            }
+            to.setPropertyValue(name, value);
+        }
+    }
+
+    /** reads a field, private ones too, looking up the class hierarchy */
+    public static Object forceGetProperty(Object object, String propertyName) throws NoSuchFieldException {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(propertyName);
+                field.setAccessible(true);
+                return field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look in the super class
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new NoSuchFieldException(propertyName);
+    }
+
+    public static Object newForceGetProperty(Object object, String propertyName) throws NoSuchFieldException {
+        return forceGetProperty(object, propertyName);
+    }
+}

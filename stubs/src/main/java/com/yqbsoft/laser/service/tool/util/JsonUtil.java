@@ -1,0 +1,61 @@
+package com.yqbsoft.laser.service.tool.util;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the laser framework's JsonUtil (the maker's library, not served): JSON through fastjson.
+ * The normal binder writes every field, the others leave out null values.
+ */
+public class JsonUtil {
+    private final SerializerFeature[] features;
+
+    private JsonUtil(SerializerFeature... features) {
+        this.features = features;
+    }
+
+    public static JsonUtil buildNormalBinder() {
+        return new JsonUtil(SerializerFeature.WriteMapNullValue);
+    }
+
+    public static JsonUtil buildNonDefaultBinder() {
+        return new JsonUtil();
+    }
+
+    public static JsonUtil buildNonNullBinder() {
+        return new JsonUtil();
+    }
+
+    public static JsonUtil buildNonEmptyBinder() {
+        return new JsonUtil();
+    }
+
+    public String toJson(Object object) {
+        return null == object ? null : JSON.toJSONString(object, features);
+    }
+
+    public JSONObject jsonObject(Object object) {
+        return (JSONObject) JSON.toJSON(object);
+    }
+
+    public <T> T getJsonToObject(String json, Class<T> clazz) {
+        return StringUtils.isBlank(json) ? null : JSON.parseObject(json, clazz);
+    }
+
+    public <T> List<T> getJsonToList(String json, Class<T> clazz) {
+        return StringUtils.isBlank(json) ? null : JSON.parseArray(json, clazz);
+    }
+
+    public <K, V> Map<K, V> getJsonToMap(String json, Class<K> keyClass, Class<V> valueClass) {
+        return StringUtils.isBlank(json) ? null : JSON.parseObject(json, new TypeReference<Map<K, V>>(keyClass, valueClass) {});
+    }
+
+    public <V> List<Map<String, V>> getJsonToListByMap(String json, Class<V> valueClass) {
+        return StringUtils.isBlank(json) ? null : JSON.parseObject(json, new TypeReference<List<Map<String, V>>>(valueClass) {});
+    }
+}

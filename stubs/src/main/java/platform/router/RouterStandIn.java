@@ -1,0 +1,258 @@
+package platform.router;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+
+/**
+ * Stand-in for the platform's API router and the services behind it (um, oc, pm, pte, rs, ...), which can't be
+ * had here. A small HTTP server that keeps records in memory, one table per "sys.resource" of the API code
+ * "sys.resource.op", by generic rules; no answer is written for any one API code.
+ * <ul>
+ * <li>save* / add*: every JSON object param (or array of them) is stored, resourceId and resourceCode filled where
+ * absent; answers the new code (a list for a batch).</li>
+ * <li>get* / find* / check*: the first record whose fields equal every scalar param and every entry of a JSON
+ * object param (paging and sort keys are not filters), or null.</li>
+ * <li>query* / list*: the same filter; a *Page code answers {"list":[…],"total":n} cut by page/rows, others the
+ * list.</li>
+ * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state).
+ * update*: the JSON object param is merged into the record with its id or code. delete* / del*: matched records
+ * go.</li>
+ * <li>anything else: the params are stored as a record of that table and answered as success with it.</li>
+ * </ul>
+ * Start: {@code java ... platform.router.RouterStandIn [port]} (8090 when not given).
+ */
+public class RouterStandIn {
+    private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
+            "page", "rows", "order", "fuzzy", "sort", "startRow", "orderStr", "pageSize", "pageNo"));
+
+    private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
+    private final AtomicInteger sequence = new AtomicInteger();
+    private HttpServer server;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        RouterStandIn router = new RouterStandIn();
+        router.start(port);
+        System.out.println("router stand-in listening on http://127.0.0.1:" + router.getPort() + "/api");
+    }
+
+    /** starts on the port (0: any free one) of the loopback address */
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject answer = new JSONObject();
+        try {
+            Map<String, Object> params = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String method = (String) params.remove("method");
+            answer.put("success", true);
+            answer.put("dataObj", call(method, params));
+        } catch (Exception e) {
+            answer.put("success", false);
+            answer.put("errorCode", "router.error");
+            answer.put("msg", String.valueOf(e.getMessage()));
+        }
+        byte[] body = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** form fields; a value that is JSON text of an object or array is read as such */
+    private static Map<String, Object> parse(String form) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            String text = value.trim();
+            params.put(key, text.startsWith("{") || text.startsWith("[") ? JSON.parse(text) : value);
+        }
+        return params;
+    }
+
+    Object call(String method, Map<String, Object> params) {
+        if (null == method || method.split("\\.").length < 3) {
+            throw new IllegalArgumentException("no API code: " + method);
+        }
+        String table = method.substring(0, method.lastIndexOf('.'));
+        String resource = table.substring(table.lastIndexOf('.') + 1);
+        String op = method.substring(method.lastIndexOf('.') + 1);
+        List<JSONObject> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
+        synchronized (records) {
+            if (op.startsWith("save") || op.startsWith("add")) {
+                return save(records, resource, params);
+            }
+            if (op.startsWith("get") || op.startsWith("find") || op.startsWith("check")) {
+                return records.stream().filter(r -> matches(r, params)).findFirst().orElse(null);
+            }
+            if (op.startsWith("query") || op.startsWith("list")) {
+                List<JSONObject> found = records.stream().filter(r -> matches(r, params)).collect(Collectors.toList());
+                return op.endsWith("Page") ? page(found, params) : found;
+            }
+            if (op.startsWith("update") && op.contains("State")) {
+                List<JSONObject> found = records.stream().filter(r -> matches(r, params)).collect(Collectors.toList());
+                found.forEach(r -> r.put("dataState", params.get("dataState")));
+                return found.size();
+            }
+            if (op.startsWith("update")) {
+                return update(records, resource, params);
+            }
+            if (op.startsWith("delete") || op.startsWith("del")) {
+                int before = records.size();
+                records.removeIf(r -> matches(r, params));
+                return before - records.size();
+            }
+            JSONObject record = new JSONObject(params);
+            records.add(record);
+            return record;
+        }
+    }
+
+    private Object save(List<JSONObject> records, String resource, Map<String, Object> params) {
+        List<Object> codes = new ArrayList<>();
+        boolean batch = false;
+        for (Object value : params.values()) {
+            if (value instanceof JSONObject) {
+                codes.add(store(records, resource, (JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                batch = true;
+                for (Object item : (JSONArray) value) {
+                    if (item instanceof JSONObject) {
+                        codes.add(store(records, resource, (JSONObject) item));
+                    }
+                }
+            }
+        }
+        return batch || codes.size() > 1 ? codes : codes.isEmpty() ? null : codes.get(0);
+    }
+
+    private Object store(List<JSONObject> records, String resource, JSONObject record) {
+        int id = sequence.incrementAndGet();
+        record.putIfAbsent(resource + "Id", id);
+        record.putIfAbsent(resource + "Code", resource + id);
+        records.add(record);
+        return record.get(resource + "Code");
+    }
+
+    private Object update(List<JSONObject> records, String resource, Map<String, Object> params) {
+        int updated = 0;
+        for (Object value : params.values()) {
+            if (!(value instanceof JSONObject)) {
+                continue;
+            }
+            JSONObject changes = (JSONObject) value;
+            for (JSONObject record : records) {
+                if (same(record, changes, resource + "Id") || same(record, changes, resource + "Code")) {
+                    record.putAll(changes);
+                    updated++;
+                }
+            }
+        }
+        return updated;
+    }
+
+    private static boolean same(JSONObject record, JSONObject changes, String key) {
+        return null != changes.get(key) && equal(record.get(key), changes.get(key));
+    }
+
+    /** every scalar param and every scalar entry of a JSON object param equals the record's field */
+    private static boolean matches(JSONObject record, Map<String, Object> params) {
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            if (param.getValue() instanceof JSONObject) {
+                if (!matches(record, (JSONObject) param.getValue())) {
+                    return false;
+                }
+            } else if ("oldDataState".equals(param.getKey())) {
+                if (!isBlank(param.getValue()) && null != record.get("dataState")
+                        && !equal(record.get("dataState"), param.getValue())) {
+                    return false;
+                }
+            } else if (!(param.getValue() instanceof JSONArray) && !"dataState".equals(param.getKey())
+                    && !NOT_FILTERS.contains(param.getKey()) && !isBlank(param.getValue())
+                    && !equal(record.get(param.getKey()), param.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isBlank(Object value) {
+        return null == value || value.toString().trim().isEmpty();
+    }
+
+    private static boolean equal(Object field, Object value) {
+        if (null == field) {
+            return false;
+        }
+        if (field instanceof JSONObject || field instanceof JSONArray) {
+            return false;
+        }
+        String a = field.toString();
+        String b = value.toString();
+        if (a.equals(b)) {
+            return true;
+        }
+        try {
+            return new BigDecimal(a).compareTo(new BigDecimal(b)) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static JSONObject page(List<JSONObject> found, Map<String, Object> params) {
+        Map<String, Object> all = new LinkedHashMap<>(params);
+        params.values().stream().filter(v -> v instanceof JSONObject).forEach(v -> all.putAll((JSONObject) v));
+        int rows = intOf(all.get("rows"), found.size());
+        int page = intOf(all.get("page"), 1);
+        int from = Math.min(found.size(), Math.max(0, (page - 1) * rows));
+        JSONObject result = new JSONObject();
+        result.put("list", found.subList(from, Math.min(found.size(), from + rows)));
+        result.put("total", found.size());
+        return result;
+    }
+
+    private static int intOf(Object value, int otherwise) {
+        try {
+            return null == value ? otherwise : Integer.parseInt(value.toString());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
