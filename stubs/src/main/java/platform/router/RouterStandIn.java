@@ -31,11 +31,12 @@ import java.util.stream.Collectors;
  * <li>save* / add*: every JSON object param (or array of them) is stored, resourceId and resourceCode filled where
  * absent; answers the new code (a list for a batch).</li>
  * <li>get* / find* / check*: the first record whose fields equal every scalar param and every entry of a JSON
- * object param (paging and sort keys are not filters), or null.</li>
+ * object param, or null. Paging and sort keys, and keys that no record of the table has (options such as
+ * dataStateStr), are not filters of these reads.</li>
  * <li>query* / list*: the same filter; a *Page code answers {"list":[…],"total":n} cut by page/rows, others the
  * list.</li>
  * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state).
- * update*: the JSON object param is merged into the record with its id or code. delete* / del*: matched records
+ * update*: each JSON object param (or array of them) is merged into the record with its id or code. delete* / del*: matched records
  * go.</li>
  * <li>anything else: the params are stored as a record of that table and answered as success with it.</li>
  * </ul>
@@ -116,18 +117,19 @@ public class RouterStandIn {
         String op = method.substring(method.lastIndexOf('.') + 1);
         List<JSONObject> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
         synchronized (records) {
+            Set<String> columns = records.stream().flatMap(r -> r.keySet().stream()).collect(Collectors.toSet());
             if (op.startsWith("save") || op.startsWith("add")) {
                 return save(records, resource, params);
             }
             if (op.startsWith("get") || op.startsWith("find") || op.startsWith("check")) {
-                return records.stream().filter(r -> matches(r, params)).findFirst().orElse(null);
+                return records.stream().filter(r -> matches(r, params, columns)).findFirst().orElse(null);
             }
             if (op.startsWith("query") || op.startsWith("list")) {
-                List<JSONObject> found = records.stream().filter(r -> matches(r, params)).collect(Collectors.toList());
+                List<JSONObject> found = records.stream().filter(r -> matches(r, params, columns)).collect(Collectors.toList());
                 return op.endsWith("Page") ? page(found, params) : found;
             }
             if (op.startsWith("update") && op.contains("State")) {
-                List<JSONObject> found = records.stream().filter(r -> matches(r, params)).collect(Collectors.toList());
+                List<JSONObject> found = records.stream().filter(r -> matches(r, params, null)).collect(Collectors.toList());
                 found.forEach(r -> r.put("dataState", params.get("dataState")));
                 return found.size();
             }
@@ -136,7 +138,7 @@ public class RouterStandIn {
             }
             if (op.startsWith("delete") || op.startsWith("del")) {
                 int before = records.size();
-                records.removeIf(r -> matches(r, params));
+                records.removeIf(r -> matches(r, params, null));
                 return before - records.size();
             }
             JSONObject record = new JSONObject(params);
@@ -172,12 +174,16 @@ public class RouterStandIn {
     }
 
     private Object update(List<JSONObject> records, String resource, Map<String, Object> params) {
-        int updated = 0;
+        List<JSONObject> changeList = new ArrayList<>();
         for (Object value : params.values()) {
-            if (!(value instanceof JSONObject)) {
-                continue;
+            if (value instanceof JSONObject) {
+                changeList.add((JSONObject) value);
+            } else if (value instanceof JSONArray) {
+                ((JSONArray) value).stream().filter(v -> v instanceof JSONObject).forEach(v -> changeList.add((JSONObject) v));
             }
-            JSONObject changes = (JSONObject) value;
+        }
+        int updated = 0;
+        for (JSONObject changes : changeList) {
             for (JSONObject record : records) {
                 if (same(record, changes, resource + "Id") || same(record, changes, resource + "Code")) {
                     record.putAll(changes);
@@ -192,11 +198,14 @@ public class RouterStandIn {
         return null != changes.get(key) && equal(record.get(key), changes.get(key));
     }
 
-    /** every scalar param and every scalar entry of a JSON object param equals the record's field */
-    private static boolean matches(JSONObject record, Map<String, Object> params) {
+    /**
+     * every scalar param and every scalar entry of a JSON object param equals the record's field; for reads only
+     * the params that are columns of the table (null: every param) count
+     */
+    private static boolean matches(JSONObject record, Map<String, Object> params, Set<String> columns) {
         for (Map.Entry<String, Object> param : params.entrySet()) {
             if (param.getValue() instanceof JSONObject) {
-                if (!matches(record, (JSONObject) param.getValue())) {
+                if (!matches(record, (JSONObject) param.getValue(), columns)) {
                     return false;
                 }
             } else if ("oldDataState".equals(param.getKey())) {
@@ -205,6 +214,7 @@ public class RouterStandIn {
                     return false;
                 }
             } else if (!(param.getValue() instanceof JSONArray) && !"dataState".equals(param.getKey())
+                    && (null == columns || columns.contains(param.getKey()))
                     && !NOT_FILTERS.contains(param.getKey()) && !isBlank(param.getValue())
                     && !equal(record.get(param.getKey()), param.getValue())) {
                 return false;

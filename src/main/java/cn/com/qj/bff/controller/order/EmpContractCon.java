@@ -447,7 +447,7 @@ public class EmpContractCon extends ContractComCon{
 			HSSFFont font = workbook.createFont();
 			font.setFontName("仿宋_GB2312"); //设置字体
 			font.setFontHeightInPoints((short) 10);
-			font.setBoldweight((short)HSSFFont.BOLDWEIGHT_BOLD);
+			font.setBold(true);
 			setBorder.setFont(font);		
 			  
 			

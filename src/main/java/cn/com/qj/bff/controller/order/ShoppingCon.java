@@ -10,7 +10,7 @@ import cn.com.qj.bff.domain.oc.OcShoppingGoodsDomain;
 import cn.com.qj.bff.domain.oc.OcShoppingGoodsReDomain;
 import cn.com.qj.bff.domain.oc.OcShoppingReDomain;
 import cn.com.qj.bff.domain.oc.OcShoppingpackgeDomain;
-import cn.com.qj.bff.domain.oc.RsSkuDomain;
+import cn.com.qj.bff.domain.rs.RsSkuDomain;
 import cn.com.qj.bff.domain.rs.RsSkuReDomain;
 import cn.com.qj.bff.interceptor.service.BaseInterUtil;
 

@@ -27,6 +27,10 @@ public class HtmlJsonReBean {
         this.msg = msg;
     }
 
+    public HtmlJsonReBean(String errorCode, String msg, Exception e) {
+        this(errorCode, msg);
+    }
+
     public String getSysRecode() {
         return sysRecode;
     }

@@ -1,5 +1,7 @@
 package cn.com.qj.bff.core.util;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,5 +26,20 @@ public class HtmlUtil {
             map.put(entry.getKey(), values.length == 1 ? values[0] : String.join(",", values));
         }
         return map;
+    }
+
+    /**
+     * 条件中的日期(键名含date或time, 值为毫秒数)写成 yyyy-MM-dd HH:mm:ss
+     */
+    public static void makeDate(Map<String, Object> map) {
+        if (null == map) {
+            return;
+        }
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            String key = entry.getKey().toLowerCase();
+            if ((key.contains("date") || key.contains("time")) && entry.getValue() instanceof Number) {
+                entry.setValue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((Number) entry.getValue()).longValue())));
+            }
+        }
     }
 }

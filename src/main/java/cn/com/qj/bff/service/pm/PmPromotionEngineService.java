@@ -4,7 +4,7 @@ import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
 import cn.com.qj.bff.core.bean.HtmlJsonReBean;
 import cn.com.qj.bff.domain.oc.OcShoppingDomain;
-import cn.com.qj.bff.domain.pm.OcContractSettlDomain;
+import cn.com.qj.bff.domain.oc.OcContractSettlDomain;
 import cn.com.qj.bff.domain.pm.OrderCallBackBean;
 import cn.com.qj.bff.domain.pm.PmBpmBean;
 import cn.com.qj.bff.domain.pm.PmCheckBean;

@@ -43,7 +43,7 @@ public class BeanUtils {
     }
 
     /** reads a field, private ones too, looking up the class hierarchy */
-    public static Object forceGetProperty(Object object, String propertyName) throws NoSuchFieldException {
+    public static Object forceGetProperty(Object object, String propertyName) {
         for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(propertyName);
@@ -55,10 +55,10 @@ public class BeanUtils {
                 throw new IllegalStateException(e);
             }
         }
-        throw new NoSuchFieldException(propertyName);
+        throw new IllegalArgumentException("no field " + propertyName);
     }
 
-    public static Object newForceGetProperty(Object object, String propertyName) throws NoSuchFieldException {
+    public static Object newForceGetProperty(Object object, String propertyName) {
         return forceGetProperty(object, propertyName);
     }
 }

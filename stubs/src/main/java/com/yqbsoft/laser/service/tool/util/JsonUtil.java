@@ -55,6 +55,11 @@ public class JsonUtil {
         return StringUtils.isBlank(json) ? null : JSON.parseObject(json, new TypeReference<Map<K, V>>(keyClass, valueClass) {});
     }
 
+    /** a JSON object's entries as text */
+    public static Map<String, String> getJsonToMap(String json) {
+        return StringUtils.isBlank(json) ? null : JSON.parseObject(json, new TypeReference<Map<String, String>>() {});
+    }
+
     public <V> List<Map<String, V>> getJsonToListByMap(String json, Class<V> valueClass) {
         return StringUtils.isBlank(json) ? null : JSON.parseObject(json, new TypeReference<List<Map<String, V>>>(valueClass) {});
     }

@@ -1,0 +1,25 @@
+package cn.com.qj.bff.domain.pm;
+
+import com.yqbsoft.laser.service.suppercore.supper.BaseDomain;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * 营销审核
+ */
+@Getter
+@Setter
+public class PmPromotionEditDomain extends BaseDomain {
+    private static final long serialVersionUID = 1L;
+    /** 主键 */
+    private Integer promotionEditId;
+    /** 审核编码 */
+    private String promotionEditCode;
+    /** 提交人代码 */
+    private String userCode;
+    /** 提交人名称 */
+    private String userName;
+    /** 租户CODE */
+    private String tenantCode;
+}

@@ -1,0 +1,21 @@
+package cn.com.qj.bff.domain.pm;
+
+import com.yqbsoft.laser.service.suppercore.supper.BaseDomain;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * 营销对象
+ */
+@Getter
+@Setter
+public class PmPromotionTargetlistDomain extends BaseDomain {
+    private static final long serialVersionUID = 1L;
+    /** 营销编号 */
+    private String promotionCode;
+    /** 对象代码 */
+    private String targetCode;
+    /** 租户CODE */
+    private String tenantCode;
+}
