@@ -2,6 +2,7 @@ package com.yqbsoft.laser.service.tool.util;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
@@ -38,12 +39,20 @@ public class BeanUtils {
             if (null != value && !org.springframework.util.ClassUtils.isAssignableValue(to.getPropertyType(name), value)) {
                 continue;
             }
+            if (value instanceof java.util.Collection) {
+                // as the maker's copy: a list is handed over as it is, its elements not converted
+                org.springframework.util.ReflectionUtils.invokeMethod(to.getPropertyDescriptor(name).getWriteMethod(), dest, value);
+                continue;
+            }
             to.setPropertyValue(name, value);
         }
     }
 
-    /** reads a field, private ones too, looking up the class hierarchy */
+    /** reads a field, private ones too, looking up the class hierarchy; a map's entry for a map */
     public static Object forceGetProperty(Object object, String propertyName) {
+        if (object instanceof Map) {
+            return ((Map<?, ?>) object).get(propertyName);
+        }
         for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(propertyName);
