@@ -119,6 +119,12 @@ public class HtmlIBaseService {
         if (null == json) {
             return result;
         }
+        if (json.startsWith("[")) {
+            // 未分页的应答: 全部即一页
+            result.setList(JSON.parseArray(json, clazz));
+            result.setTotal(result.getList().size());
+            return result;
+        }
         JSONObject page = JSON.parseObject(json);
         List<T> list = null == page.getJSONArray("list") ? null : page.getJSONArray("list").toJavaList(clazz);
         result.setList(list);

@@ -2,6 +2,8 @@ package cn.com.qj.bff.domain.pm;
 
 import com.yqbsoft.laser.service.suppercore.supper.BaseDomain;
 
+import java.util.List;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -22,4 +24,6 @@ public class PmPromotionEditDomain extends BaseDomain {
     private String userName;
     /** 租户CODE */
     private String tenantCode;
+    /** 审核明细 */
+    private List<PmPromotionEditlistReDomain> promotionEditlistList;
 }

@@ -1,7 +1,5 @@
 package cn.com.qj.bff.domain.pm;
 
-import java.util.List;
-
 import lombok.Getter;
 import lombok.Setter;
 
@@ -12,6 +10,6 @@ import lombok.Setter;
 @Setter
 public class PmPromotionEditReDomain extends PmPromotionEditDomain {
     private static final long serialVersionUID = 1L;
-    /** 审核明细 */
-    private List<PmPromotionEditlistReDomain> promotionEditlistList;
+    /** 状态: 0待审核1通过2拒绝 */
+    private Integer dataState;
 }

@@ -10,4 +10,6 @@ import lombok.Setter;
 @Setter
 public class PmPromotionInReDomain extends PmPromotionInDomain {
     private static final long serialVersionUID = 1L;
+    /** 状态 */
+    private Integer dataState;
 }

@@ -1,0 +1,58 @@
+package cn.com.qj.bff.controller.promotion;
+
+import cn.com.qj.bff.StandInTest;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+class PromotionEditConTest extends StandInTest {
+    private static final String BASE = "/web/pm/promotionEdit/";
+    private static final String EDIT = "{\"promotionEditlistList\":[{\"promotionEditlistNvalue\":\"{\\\"skuNo\\\":\\\"PI-SKU1\\\",\\\"price\\\":9}\"},"
+            + "{\"promotionEditlistNvalue\":\"{\\\"targetCode\\\":\\\"VIP\\\"}\"},{\"promotionEditlistNvalue\":\"9.90\"}]}";
+
+    @Test
+    void approvalRound() throws Exception {
+        String user = "pi-e" + ThreadLocalRandom.current().nextInt(1_000_000_000);
+        String token = signIn(Map.of("userCode", user, "userName", "Editor"));
+        String first = json(BASE + "savePromotionEdit.json", token, Map.of("pmPromotionEditDomainStr", EDIT)).getString("dataObj");
+        String second = json(BASE + "savePromotionEdit.json", token, Map.of("pmPromotionEditDomainStr", EDIT)).getString("dataObj");
+        assertEquals("pmPromotionEditDomainStr is null", json(BASE + "savePromotionEdit.json", token, Map.of()).getString("msg"));
+
+        JSONArray mine = json(BASE + "queryPromotionEditPageByCode.json", token, Map.of()).getJSONArray("list");
+        assertEquals(2, mine.size());
+        String firstId = mine.getJSONObject(0).getString("promotionEditId");
+        String secondId = mine.getJSONObject(1).getString("promotionEditId");
+        assertEquals(first, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", firstId)).getString("promotionEditCode"));
+        // the approver's page shows the sku or target of a detail given as JSON
+        JSONArray details = json(BASE + "queryPromotionEditPage.json", Map.of("userCode", user)).getJSONArray("list")
+                .getJSONObject(0).getJSONArray("promotionEditlistList");
+        assertEquals("PI-SKU1", details.getJSONObject(0).getString("promotionEditlistNvalue"));
+        assertEquals("VIP", details.getJSONObject(1).getString("promotionEditlistNvalue"));
+        assertEquals("9.90", details.getJSONObject(2).getString("promotionEditlistNvalue"));
+
+        // approver without a name and no memo: the stand-in takes the call's map as a filter
+        String approver = signIn(Map.of("userCode", "pi-approver"));
+        json(BASE + "updateMerchantPromotionEditStateApproved.json", approver, Map.of("promotionEditCode", first));
+        json(BASE + "updateMerchantPromotionEditStateRefuse.json", approver, Map.of("promotionEditCode", second));
+        assertEquals(1, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", firstId)).getIntValue("dataState"));
+        assertEquals(2, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", secondId)).getIntValue("dataState"));
+        assertEquals("userSession is null", json(BASE + "updateMerchantPromotionEditStateApproved.json", Map.of("promotionEditCode", second)).getString("msg"));
+        assertEquals("promotionEditCode is null", json(BASE + "updateMerchantPromotionEditStateRefuse.json", approver, Map.of()).getString("msg"));
+        // a refused record is submitted again
+        json(BASE + "updatePromotionEditStateReSubmit.json", Map.of("promotionEditCode", second));
+        assertEquals(0, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", secondId)).getIntValue("dataState"));
+
+        json(BASE + "deletePromotionEdit.json", Map.of("promotionEditId", firstId));
+        json(BASE + "deletePromotionEdit.json", Map.of("promotionEditId", secondId));
+        assertNull(call(BASE + "getPromotionEdit.json", Map.of("promotionEditId", firstId)));
+        assertEquals(0, json(BASE + "queryPromotionEditPageByCode.json", token, Map.of()).getIntValue("total"));
+    }
+}
