@@ -31,14 +31,15 @@ import java.util.stream.Collectors;
  * <li>save* / add*: every JSON object param (or array of them) is stored, resourceId and resourceCode filled where
  * absent; answers the new code (a list for a batch).</li>
  * <li>get* / find* / check*: the first record whose fields equal every scalar param and every entry of a JSON
- * object param, or null. Paging and sort keys, and keys that no record of the table has (options such as
+ * object param (and whose field is one of the values of a "&lt;field&gt;List" array param), or null. Paging and sort keys, and keys that no record of the table has (options such as
  * dataStateStr), are not filters of these reads.</li>
  * <li>query* / list*: the same filter; a *Page code answers {"list":[…],"total":n} cut by page/rows, others the
  * list.</li>
  * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state).
  * update*: each JSON object param (or array of them) is merged into the record with its id or code. delete* / del*: matched records
- * go.</li>
- * <li>anything else: the params are stored as a record of that table and answered as success with it.</li>
+ * go (a write that names no field matches nothing).</li>
+ * <li>anything else: the params are stored as a record of that table and answered as success with it (the
+ * answered record says "success": true).</li>
  * </ul>
  * Start: {@code java ... platform.router.RouterStandIn [port]} (8090 when not given).
  */
@@ -86,6 +87,8 @@ public class RouterStandIn {
         }
         byte[] body = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        // one request a connection: the client never reuses one that the server has let go
+        exchange.getResponseHeaders().add("Connection", "close");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -143,7 +146,9 @@ public class RouterStandIn {
             }
             JSONObject record = new JSONObject(params);
             records.add(record);
-            return record;
+            JSONObject answer = new JSONObject(record);
+            answer.put("success", true);
+            return answer;
         }
     }
 
@@ -199,25 +204,42 @@ public class RouterStandIn {
     }
 
     /**
-     * every scalar param and every scalar entry of a JSON object param equals the record's field; for reads only
-     * the params that are columns of the table (null: every param) count
+     * every scalar param and every scalar entry of a JSON object param equals the record's field, and the field
+     * named by a "<field>List" array param is one of its values. For reads only the params that are columns of
+     * the table count (none: every record); for writes (columns null) every param counts, and a write that names
+     * no field matches nothing.
      */
     private static boolean matches(JSONObject record, Map<String, Object> params, Set<String> columns) {
+        int[] applied = {0};
+        return matches(record, params, columns, applied) && (null != columns || applied[0] > 0);
+    }
+
+    private static boolean matches(JSONObject record, Map<String, Object> params, Set<String> columns, int[] applied) {
         for (Map.Entry<String, Object> param : params.entrySet()) {
-            if (param.getValue() instanceof JSONObject) {
-                if (!matches(record, (JSONObject) param.getValue(), columns)) {
+            String key = param.getKey();
+            Object value = param.getValue();
+            if (value instanceof JSONObject) {
+                if (!matches(record, (JSONObject) value, columns, applied)) {
                     return false;
                 }
-            } else if ("oldDataState".equals(param.getKey())) {
-                if (!isBlank(param.getValue()) && null != record.get("dataState")
-                        && !equal(record.get("dataState"), param.getValue())) {
+            } else if ("oldDataState".equals(key)) {
+                if (!isBlank(value) && null != record.get("dataState") && !equal(record.get("dataState"), value)) {
                     return false;
                 }
-            } else if (!(param.getValue() instanceof JSONArray) && !"dataState".equals(param.getKey())
-                    && (null == columns || columns.contains(param.getKey()))
-                    && !NOT_FILTERS.contains(param.getKey()) && !isBlank(param.getValue())
-                    && !equal(record.get(param.getKey()), param.getValue())) {
-                return false;
+            } else if (value instanceof JSONArray) {
+                String field = key.endsWith("List") ? key.substring(0, key.length() - 4) : null;
+                if (null != field && (null == columns || columns.contains(field))) {
+                    applied[0]++;
+                    if (((JSONArray) value).stream().noneMatch(v -> null != v && equal(record.get(field), v))) {
+                        return false;
+                    }
+                }
+            } else if (!"dataState".equals(key) && (null == columns || columns.contains(key))
+                    && !NOT_FILTERS.contains(key) && !isBlank(value)) {
+                applied[0]++;
+                if (!equal(record.get(key), value)) {
+                    return false;
+                }
             }
         }
         return true;

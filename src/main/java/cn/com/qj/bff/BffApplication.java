@@ -1,10 +1,12 @@
 package cn.com.qj.bff;
 
+import com.alibaba.nacos.spring.context.annotation.config.NacosValueAnnotationBeanPostProcessor;
 import com.yqbsoft.laser.service.esb.core.cache.dis.DisUtil;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.context.annotation.Bean;
 
 import javax.annotation.PostConstruct;
 
@@ -22,6 +24,12 @@ public class BffApplication {
 
     public static void main(String[] args) {
         SpringApplication.run(BffApplication.class, args);
+    }
+
+    /** fills the @NacosValue fields (CommonApolloConstant) from the settings; there is no Nacos server */
+    @Bean(name = NacosValueAnnotationBeanPostProcessor.BEAN_NAME)
+    public static NacosValueAnnotationBeanPostProcessor nacosValueAnnotationBeanPostProcessor() {
+        return new NacosValueAnnotationBeanPostProcessor();
     }
 
     @PostConstruct

@@ -128,7 +128,7 @@ public class PermissionListCon extends SpringmvnNewController {
 
 						}
 				}else {
-					Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(paramList), String.class, Object.class);
+					Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(amPermissionListReDomainBean), String.class, Object.class);
 					mapList.add(objectToMap);
 				}
 

@@ -13,6 +13,7 @@ import cn.com.qj.bff.domain.oc.OrderDomain;
 import cn.com.qj.bff.domain.oc.PackageDomain;
 import cn.com.qj.bff.domain.oc.PackageExpressDomain;
 import cn.com.qj.bff.domain.oc.SkuDomain;
+import cn.com.qj.bff.domain.org.OrgEmployeeReDomain;
 import cn.com.qj.bff.domain.org.OrgUserBean;
 import cn.com.qj.bff.domain.pm.PmCheckBean;
 import cn.com.qj.bff.domain.pm.PmContractGoodsDomain;
@@ -25,6 +26,7 @@ import cn.com.qj.bff.service.oc.OcContractService;
 import cn.com.qj.bff.service.oc.OcContractSubService;
 import cn.com.qj.bff.service.oc.OcService;
 import cn.com.qj.bff.service.org.OrgCompanyService;
+import cn.com.qj.bff.service.org.OrgEmployeeService;
 import cn.com.qj.bff.service.um.UserService;
 import cn.com.qj.bff.springmvc.SpringmvcController;
 
@@ -66,6 +68,8 @@ public class ContractComCon extends SpringmvcController {
 	private OcContractSubService ocContractSubService;
 	@Autowired
 	private OrgCompanyService orgCompanyService;
+	@Autowired
+	private OrgEmployeeService orgEmployeeService;
 	@Autowired
 	private CtCustrelService ctCustrelService;
 	@Autowired
@@ -193,41 +197,46 @@ public class ContractComCon extends SpringmvcController {
 	}
 
 	/**
-	 * 登录用户作为员工的归属信息
+	 * 登录用户的员工信息(同 ShoppingComCon.getEmp: 按用户、会员与租户查员工)
 	 */
-	private OrgUserBean getOrgUser(UserSession userSession) {
+	private OrgEmployeeReDomain getOrgEmployee(UserSession userSession) {
 		if (null == userSession) {
 			return null;
 		}
-		return orgCompanyService.getEmpByUserCode(userSession.getUserCode(), userSession.getCompanyCode(),
-				userSession.getTenantCode());
+		SupQueryResult<OrgEmployeeReDomain> qemp = orgEmployeeService.queryEmployeePage(getQueryMapParam(
+				"userCode,userinfoCode,tenantCode", userSession.getUserCode(), userSession.getUserPcode(),
+				userSession.getTenantCode()));
+		if (null != qemp && ListUtil.isNotEmpty(qemp.getList())) {
+			return qemp.getList().get(0);
+		}
+		return null;
 	}
 
 	/**
 	 * 登录用户的员工编码
 	 */
 	public String getEmp(UserSession userSession) {
-		OrgUserBean orgUserBean = getOrgUser(userSession);
-		return null == orgUserBean ? null : orgUserBean.getEmployeeCode();
+		OrgEmployeeReDomain orgEmployee = getOrgEmployee(userSession);
+		return null == orgEmployee ? null : orgEmployee.getEmployeeCode();
 	}
 
 	/**
 	 * 登录用户所在部门编码
 	 */
 	public String getDep(UserSession userSession) {
-		OrgUserBean orgUserBean = getOrgUser(userSession);
-		return null == orgUserBean ? null : orgUserBean.getDepartCode();
+		OrgEmployeeReDomain orgEmployee = getOrgEmployee(userSession);
+		return null == orgEmployee ? null : orgEmployee.getDepartCode();
 	}
 
 	/**
 	 * 登录用户所在公司编码
 	 */
 	public String getCom(UserSession userSession) {
-		OrgUserBean orgUserBean = getOrgUser(userSession);
-		if (null == orgUserBean || StringUtils.isBlank(orgUserBean.getCompanyCode())) {
-			return userSession.getCompanyCode();
+		OrgEmployeeReDomain orgEmployee = getOrgEmployee(userSession);
+		if (null == orgEmployee || StringUtils.isBlank(orgEmployee.getCompanyCode())) {
+			return null == userSession ? null : userSession.getCompanyCode();
 		}
-		return orgUserBean.getCompanyCode();
+		return orgEmployee.getCompanyCode();
 	}
 
 	/**
@@ -410,10 +419,11 @@ public class ContractComCon extends SpringmvcController {
 	}
 
 	/**
-	 * 订单流转到下一步(签收、确认收款): 订单须处于dataState; checkMember时须是登录会员的订单
+	 * 订单流转到下一步(签收、确认收款): 订单须处于dataState. receive为签收(true)或确认收款(false); 代客下单时
+	 * 登录的是员工而非订单会员, 故不比对登录会员
 	 */
 	public HtmlJsonReBean sendContractNextCom(HttpServletRequest request, String contractBillcode, Integer dataState,
-			boolean checkMember) {
+			boolean receive) {
 		if (StringUtils.isBlank(contractBillcode)) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "订单号为空");
 		}
@@ -427,12 +437,6 @@ public class ContractComCon extends SpringmvcController {
 			logger.error(CODE + ".sendContractNextCom.dataState",
 					contractBillcode + ":" + ocContractReDomain.getDataState() + "!=" + dataState);
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "订单状态不正确");
-		}
-		if (checkMember) {
-			String memberCode = getMerchantCode(request);
-			if (null == memberCode || !memberCode.equals(ocContractReDomain.getMemberBcode())) {
-				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "不是当前登录用户的订单");
-			}
 		}
 		return ocContractEngineService.sendContractNext(contractBillcode, tenantCode, new HashMap<String, Object>());
 	}

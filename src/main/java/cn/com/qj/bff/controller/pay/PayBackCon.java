@@ -36,7 +36,7 @@ public class PayBackCon extends SpringmvcController {
 	* @return
 	*/
 	@RequestMapping(value = "http/get/{fchannelCode}/{tenantCode}/{fchannelPmode}/{businessOrderno}", method = RequestMethod.GET, name="支付下单通知")
-	public String getBankReturn(HttpServletRequest request , HttpServletResponse response,
+	public @ResponseBody String getBankReturn(HttpServletRequest request , HttpServletResponse response,
 			@PathVariable ("fchannelCode") String fchannelCode, 
 			@PathVariable ("tenantCode") String tenantCode, 
 			@PathVariable ("fchannelPmode") String fchannelPmode, 

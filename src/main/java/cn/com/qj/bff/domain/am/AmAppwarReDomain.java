@@ -10,4 +10,5 @@ import lombok.Setter;
 @Setter
 public class AmAppwarReDomain extends AmAppwarDomain {
     private static final long serialVersionUID = 1L;
+    private Integer dataState;
 }

@@ -14,6 +14,8 @@ public class OrgEmployeeDomain extends BaseDomain {
     private static final long serialVersionUID = 1L;
     private Integer employeeId;
     private String employeeCode;
+    private String departCode;
+    private String companyCode;
     private String companyShortname;
     private String tenantCode;
 }

@@ -2,6 +2,7 @@ package cn.com.qj.bff.service.dis;
 
 import cn.com.qj.bff.common.send.PostParamMap;
 import cn.com.qj.bff.common.send.SupperFacade;
+import cn.com.qj.bff.domain.dis.DisChannelDomain;
 
 import java.util.Map;
 
@@ -13,11 +14,12 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class DisChannelService extends SupperFacade {
     /**
-     * 按条件查询渠道代码
+     * 按条件查询渠道代码: 符合条件的渠道的代码, 无则为null
      */
     public String queryChannelCode(Map<String, Object> map) {
-        PostParamMap<String, Object> pmap = new PostParamMap("dis.channel.queryChannelCode");
+        PostParamMap<String, Object> pmap = new PostParamMap("dis.channel.getChannelByMap");
         pmap.putParamToJson("map", map);
-        return this.htmlIBaseService.senReObject(pmap, String.class);
+        DisChannelDomain disChannelDomain = this.htmlIBaseService.senReObject(pmap, DisChannelDomain.class);
+        return null == disChannelDomain ? null : disChannelDomain.getChannelCode();
     }
 }

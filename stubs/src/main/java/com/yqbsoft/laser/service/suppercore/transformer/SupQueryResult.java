@@ -10,7 +10,6 @@ import java.util.List;
 public class SupQueryResult<T> {
     private List<T> list;
     private long total;
-    private List<T> rows;
     private PageTools pageTools;
 
     public List<T> getList() {
@@ -29,12 +28,13 @@ public class SupQueryResult<T> {
         this.total = total;
     }
 
+    /** the rows are the list under another name (ShoppingComCon reads after setList, writes back) */
     public List<T> getRows() {
-        return rows;
+        return list;
     }
 
     public void setRows(List<T> rows) {
-        this.rows = rows;
+        this.list = rows;
     }
 
     public PageTools getPageTools() {

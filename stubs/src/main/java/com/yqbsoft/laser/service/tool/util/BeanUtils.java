@@ -25,8 +25,23 @@ public class BeanUtils {
         if (null == dest || null == orig) {
             return;
         }
-        BeanWrapper from = PropertyAccessorFactory.forBeanPropertyAccess(orig);
         BeanWrapper to = PropertyAccessorFactory.forBeanPropertyAccess(dest);
+        if (orig instanceof Map) {
+            // as the maker's copy: a map's entries are the properties, their values converted to the property types
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) orig).entrySet()) {
+                String name = String.valueOf(entry.getKey());
+                if (!to.isWritableProperty(name) || (notNull && null == entry.getValue())) {
+                    continue;
+                }
+                try {
+                    to.setPropertyValue(name, entry.getValue());
+                } catch (org.springframework.beans.BeansException e) {
+                    // a value of another kind stays out, as the maker's copy leaves it
+                }
+            }
+            return;
+        }
+        BeanWrapper from = PropertyAccessorFactory.forBeanPropertyAccess(orig);
         for (PropertyDescriptor pd : from.getPropertyDescriptors()) {
             String name = pd.getName();
             if (!from.isReadableProperty(name) || !to.isWritableProperty(name)) {

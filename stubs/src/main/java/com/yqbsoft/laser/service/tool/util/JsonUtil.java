@@ -1,7 +1,6 @@
 package com.yqbsoft.laser.service.tool.util;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
@@ -39,8 +38,9 @@ public class JsonUtil {
         return null == object ? null : JSON.toJSONString(object, features);
     }
 
-    public JSONObject jsonObject(Object object) {
-        return (JSONObject) JSON.toJSON(object);
+    /** the object as fastjson's tree: a JSONObject for a bean or map, a JSONArray for a list (callers log it) */
+    public Object jsonObject(Object object) {
+        return JSON.toJSON(object);
     }
 
     public <T> T getJsonToObject(String json, Class<T> clazz) {
