@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public class ExcelExportTemplate {
 
-    private ExcelExportTemplate() {
+    protected ExcelExportTemplate() {
     }
 
     /** 表头, 参数依次为 数据字段, 列名, 数据字段, 列名 ... */
-    private static List<Map<String, Object>> head(String... dataAndShowNames) {
+    protected static List<Map<String, Object>> head(String... dataAndShowNames) {
         List<Map<String, Object>> headList = new ArrayList<Map<String, Object>>();
         for (int i = 0; i + 1 < dataAndShowNames.length; i += 2) {
             Map<String, Object> column = new HashMap<String, Object>();
