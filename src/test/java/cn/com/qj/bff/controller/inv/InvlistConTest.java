@@ -43,5 +43,9 @@ class InvlistConTest extends StandInTest {
         assertEquals(1, json(BASE + "getInvlistOrd.json", Map.of("invlistId", invlistId)).getIntValue("dataState"));
         JSONObject mine = json(BASE + "queryInvlistPageTowap.json", token, Map.of("dataState", "1")).getJSONArray("list").getJSONObject(0);
         assertEquals(code, mine.getString("invlistCode"));
+
+        // an order from the invoice, at the fee of the invoice settings: no goods of the invoice's code here
+        store("inv.invset.saveInvset", "invInvsetDomain", Map.of("invsetOpamt", 5, "tenantCode", "00000000"));
+        assertEquals("商品不存在", json(BASE + "fcSaveOrder.json", token, Map.of("invlistCode", code)).getString("msg"));
     }
 }

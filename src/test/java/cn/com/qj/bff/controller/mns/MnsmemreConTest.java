@@ -4,6 +4,7 @@ import cn.com.qj.bff.StandInTest;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,5 +39,16 @@ class MnsmemreConTest extends StandInTest {
         assertEquals(2, json(BASE + "getMnsmemre.json", Map.of("mnsmemreId", id)).getIntValue("dataState"));
         json(BASE + "deleteMnsmemre.json", Map.of("mnsmemreId", id));
         assertNull(call(BASE + "getMnsmemre.json", Map.of("mnsmemreId", id)));
+
+        // with goods of the recharge's code at its amount the order is placed
+        store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", Map.of("goodsCode", "MR-" + fee, "tenantCode", "00000000"));
+        store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", "MR-" + fee, "goodsCode", "MR-" + fee, "tenantCode", "00000000",
+                "dataOpbillstate", 1, "goodsSupplynum", 1, "pricesetNprice", 20));
+        Map<String, String> coded = new HashMap<>(form);
+        coded.put("mnsmemreCode", "MR-" + fee);
+        JSONObject order = json(BASE + "saveMnsmemre.json", token, coded).getJSONObject("dataObj");
+        assertEquals(20, order.getIntValue("dataBmoney"));
+        assertEquals("MR-" + fee, order.getJSONObject("contractBillcode").getJSONArray("ocContractDomainList").getJSONObject(0)
+                .getString("contractNbillcode"));
     }
 }

@@ -87,6 +87,16 @@ class EmpContractConTest extends StandInTest {
         json(BASE + "cancelContract.json", Map.of("contractId", cancelled));
         assertEquals(-1, json(BASE + "getContract.json", Map.of("contractId", cancelled)).getIntValue("dataState"));
         assertEquals("订单已作废", json(BASE + "syncContractState.json", token, Map.of("contractBillcode", "EC-B2-" + id)).getString("msg"));
+
+        // an order placed for the member: 2 of a SKU at the platform's price 20
+        store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", Map.of("goodsCode", "EC-SG-" + id, "tenantCode", "00000000"));
+        store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", "EC-S-" + id, "goodsCode", "EC-SG-" + id, "tenantCode",
+                "00000000", "dataOpbillstate", 1, "goodsSupplynum", 10, "pricesetNprice", 20));
+        JSONObject placed = json(BASE + "saveContract.json", token, Map.of("memberBcode", "EC-M-" + id, "orderDomainStr",
+                "[{\"packageList\":[{\"contractGoodsList\":[{\"skuCode\":\"EC-S-" + id + "\",\"goodsCamount\":2,\"pricesetNprice\":20}]}]}]"));
+        JSONObject contract = placed.getJSONObject("dataObj").getJSONArray("ocContractDomainList").getJSONObject(0);
+        assertEquals("EC-M-" + id, contract.getString("memberBcode"));
+        assertEquals(40, contract.getIntValue("contractMoney"));
     }
 
     @Test

@@ -44,11 +44,18 @@ class OutorderConTest extends StandInTest {
     void theOrderIsPlacedOnlyForTheSignedUserAndGoodsOfThePlatform() throws Exception {
         String user = "OO-" + UUID.randomUUID();
         String token = signIn(Map.of("userPcode", user, "userCode", user));
-        store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuNo", "OO-NO-" + user, "tenantCode", "00000000"));
+        store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", Map.of("goodsCode", "OO-G-" + user, "tenantCode", "00000000"));
+        store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuNo", "OO-NO-" + user, "skuCode", "OO-S-" + user, "goodsCode", "OO-G-" + user,
+                "tenantCode", "00000000", "dataOpbillstate", 1, "goodsSupplynum", 10, "pricesetNprice", 15));
         assertEquals("outTransId is null", json(BASE + "saveOutorder.json", token, Map.of("outStr", "{\"goodsId\":\"OO-NO1\"}")).getString("msg"));
         assertEquals("用户变更", json(BASE + "saveOutorder.json", token,
                 Map.of("outStr", "{\"goodsId\":\"OO-NO1\",\"outTransId\":\"someone else\"}")).getString("msg"));
         assertEquals("skuNo is null", json(BASE + "saveOutorder.json", token,
                 Map.of("outStr", "{\"goodsId\":\"OO-NO-" + user + "-2\",\"outTransId\":\"" + user + "\"}")).getString("msg"));
+        // placed: one of the SKU at its price, for the signed user
+        JSONObject placed = json(BASE + "saveOutorder.json", token,
+                Map.of("outStr", "{\"goodsId\":\"OO-NO-" + user + "\",\"outTransId\":\"" + user + "\"}")).getJSONObject("dataObj");
+        assertEquals(15, placed.getIntValue("dataBmoney"));
+        assertEquals(user, placed.getJSONObject("contractBillcode").getJSONArray("ocContractDomainList").getJSONObject(0).getString("memberBcode"));
     }
 }
