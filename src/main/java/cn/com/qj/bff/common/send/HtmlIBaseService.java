@@ -110,7 +110,8 @@ public class HtmlIBaseService {
 
     public <T> List<T> getForList(PostParamMap<?, ?> pmap, Class<T> clazz) {
         String json = dataJson(pmap);
-        return null == json ? null : JSON.parseArray(json, clazz);
+        // 应答不是列表(一条记录或无): 无列表
+        return null == json || !json.startsWith("[") ? null : JSON.parseArray(json, clazz);
     }
 
     public <T> SupQueryResult<T> sendReSupObject(PostParamMap<?, ?> pmap, Class<T> clazz) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
@@ -62,6 +63,7 @@ class EmpShoppingConTest extends StandInTest {
         // the platform keeps the line as the member's cart line
         String id = String.valueOf(ThreadLocalRandom.current().nextInt(1_000_000, Integer.MAX_VALUE));
         line.put("shoppingGoodsId", id);
+        line.put("shoppingpackageList", List.of(Map.of("shoppingGoodsList", List.of(new HashMap<>(line)))));
         store("oc.shopping.saveShoppingGoods", "ocShoppingGoodsDomain", line);
         JSONObject page = json(BASE + "queryShoppingPage.json", token, Map.of("memberBcode", member, "noCheckPm", "1"));
         JSONArray lines = page.getJSONArray("list").getJSONObject(0).getJSONArray("shoppingpackageList").getJSONObject(0)
@@ -73,6 +75,9 @@ class EmpShoppingConTest extends StandInTest {
         assertEquals("success", json(BASE + "updateShoppingGoodsNum.json", token, Map.of("shoppingGoodsId", id, "amount", "3")).getString("sysRecode"));
         assertEquals("success", json(BASE + "updateShoppingGoodsCheckState.json", token,
                 Map.of("shoppingGoodsIdStr", id, "checkState", "1", "memberBcode", member)).getString("sysRecode"));
+        JSONObject pack = ((JSONArray) call(BASE + "queryShoppingToContract.json", token, Map.of("shoppingGoodsIdStr", "[" + id + "]",
+                "memberBcode", member))).getJSONObject(0).getJSONArray("shoppingpackageList").getJSONObject(0);
+        assertEquals(20, pack.getIntValue("sumMoney"));
         Object direct = call(BASE + "queryToContractCode.json", token, Map.of("skuCode", code, "goodsNum", "2", "memberBcode", member));
         assertEquals(member, ((JSONArray) direct).getJSONObject(0).getString("memberBcode"));
 

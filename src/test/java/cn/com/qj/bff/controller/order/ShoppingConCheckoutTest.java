@@ -61,7 +61,13 @@ class ShoppingConCheckoutTest extends StandInTest {
         Map<String, Object> cartLine = new HashMap<>(sku);
         cartLine.putAll(Map.of("shoppingGoodsId", ThreadLocalRandom.current().nextInt(1_000_000, Integer.MAX_VALUE),
                 "shoppingGoodsCode", lineCode, "memberBcode", user, "goodsCamount", 3, "dataState", 0));
+        // the line as the cart answers it for the settlement: in its shopping's package
+        cartLine.put("shoppingpackageList", List.of(Map.of("shoppingGoodsList", List.of(new HashMap<>(cartLine)))));
         store("oc.shopping.saveShoppingGoods", "ocShoppingGoodsDomain", cartLine);
+        String byId = "[{\"shoppingGoodsId\":" + cartLine.get("shoppingGoodsId") + "}]";
+        assertEquals(30, ((JSONArray) call(BASE + "queryShoppingToContract.json", token, Map.of("shoppingGoodsIdStr", byId)))
+                .getJSONObject(0).getIntValue("goodsMoney"));
+        assertNull(call(BASE + "queryShoppingToContract.json", signIn(Map.of("userPcode", "SCO-other")), Map.of("shoppingGoodsIdStr", byId)));
         String index = store("es.searchengine.saveSearchengine", "returnBean",
                 Map.of("bizType", "sku", "tenantCode", "00000000", "sourcelist", List.of(sku)));
         try {
