@@ -2,10 +2,14 @@ package com.yqbsoft.laser.service.tool.util;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Map;
 
 import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeansException;
 import org.springframework.beans.PropertyAccessorFactory;
+import org.springframework.util.ClassUtils;
+import org.springframework.util.ReflectionUtils;
 
 /**
  * Stand-in for the laser framework's BeanUtils (the maker's library, not served): copies the properties
@@ -35,7 +39,7 @@ public class BeanUtils {
                 }
                 try {
                     to.setPropertyValue(name, entry.getValue());
-                } catch (org.springframework.beans.BeansException e) {
+                } catch (BeansException e) {
                     // a value of another kind stays out, as the maker's copy leaves it
                 }
             }
@@ -51,12 +55,12 @@ public class BeanUtils {
             if (notNull && null == value) {
                 continue;
             }
-            if (null != value && !org.springframework.util.ClassUtils.isAssignableValue(to.getPropertyType(name), value)) {
+            if (null != value && !ClassUtils.isAssignableValue(to.getPropertyType(name), value)) {
                 continue;
             }
-            if (value instanceof java.util.Collection) {
+            if (value instanceof Collection) {
                 // as the maker's copy: a list is handed over as it is, its elements not converted
-                org.springframework.util.ReflectionUtils.invokeMethod(to.getPropertyDescriptor(name).getWriteMethod(), dest, value);
+                ReflectionUtils.invokeMethod(to.getPropertyDescriptor(name).getWriteMethod(), dest, value);
                 continue;
             }
             to.setPropertyValue(name, value);
