@@ -146,7 +146,7 @@ public class RouterStandIn {
             }
             JSONObject record = new JSONObject(params);
             records.add(record);
-            JSONObject answer = new JSONObject(record);
+            JSONObject answer = new JSONObject(new LinkedHashMap<>(record));
             answer.put("success", true);
             return answer;
         }
