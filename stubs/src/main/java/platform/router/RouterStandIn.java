@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -38,9 +40,11 @@ import java.util.stream.Collectors;
  * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state).
  * update*: each JSON object param (or array of them) is merged into the record with its id or code. delete* / del*: matched records
  * go (a write that names no field matches nothing).</li>
- * <li>anything else: the params are stored as a record of that table and answered as success with it (the
- * answered record says "success": true).</li>
+ * <li>anything else: the call is kept in a log of its own API code, which no read of the table sees, and
+ * answered as success with no data.</li>
  * </ul>
+ * Where the platform's service does more than keep records, the API code is served by a small handler of this
+ * package (one class an area, registered in the constructor), which the generic rules don't override.
  * Start: {@code java ... platform.router.RouterStandIn [port]} (8090 when not given).
  */
 public class RouterStandIn {
@@ -48,8 +52,34 @@ public class RouterStandIn {
             "page", "rows", "order", "fuzzy", "sort", "startRow", "orderStr", "pageSize", "pageNo"));
 
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
+    private final Map<String, Function<Map<String, Object>, Object>> services = new HashMap<>();
     private final AtomicInteger sequence = new AtomicInteger();
     private HttpServer server;
+
+    public RouterStandIn() {
+        UserServices.register(this);
+        CartServices.register(this);
+        OrderServices.register(this);
+        PromotionServices.register(this);
+        TradeServices.register(this);
+        // the message queue keeps each message of its topic
+        serve("kafka.adapter.sendProducerInfo", params -> table("kafka.adapter").add(new JSONObject(params)));
+    }
+
+    /** the API code is served by this work instead of the generic rules */
+    void serve(String apiCode, Function<Map<String, Object>, Object> work) {
+        services.put(apiCode, work);
+    }
+
+    /** the records of a table ("sys.resource") */
+    List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, t -> new ArrayList<>());
+    }
+
+    /** a new number of this stand-in, for ids and codes */
+    int nextId() {
+        return sequence.incrementAndGet();
+    }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
@@ -111,45 +141,43 @@ public class RouterStandIn {
         return params;
     }
 
-    Object call(String method, Map<String, Object> params) {
+    synchronized Object call(String method, Map<String, Object> params) {
         if (null == method || method.split("\\.").length < 3) {
             throw new IllegalArgumentException("no API code: " + method);
+        }
+        if (services.containsKey(method)) {
+            return services.get(method).apply(params);
         }
         String table = method.substring(0, method.lastIndexOf('.'));
         String resource = table.substring(table.lastIndexOf('.') + 1);
         String op = method.substring(method.lastIndexOf('.') + 1);
-        List<JSONObject> records = tables.computeIfAbsent(table, t -> new ArrayList<>());
-        synchronized (records) {
-            Set<String> columns = records.stream().flatMap(r -> r.keySet().stream()).collect(Collectors.toSet());
-            if (op.startsWith("save") || op.startsWith("add")) {
-                return save(records, resource, params);
-            }
-            if (op.startsWith("get") || op.startsWith("find") || op.startsWith("check")) {
-                return records.stream().filter(r -> matches(r, params, columns)).findFirst().orElse(null);
-            }
-            if (op.startsWith("query") || op.startsWith("list")) {
-                List<JSONObject> found = records.stream().filter(r -> matches(r, params, columns)).collect(Collectors.toList());
-                return op.endsWith("Page") ? page(found, params) : found;
-            }
-            if (op.startsWith("update") && op.contains("State")) {
-                List<JSONObject> found = records.stream().filter(r -> matches(r, params, null)).collect(Collectors.toList());
-                found.forEach(r -> r.put("dataState", params.get("dataState")));
-                return found.size();
-            }
-            if (op.startsWith("update")) {
-                return update(records, resource, params);
-            }
-            if (op.startsWith("delete") || op.startsWith("del")) {
-                int before = records.size();
-                records.removeIf(r -> matches(r, params, null));
-                return before - records.size();
-            }
-            JSONObject record = new JSONObject(params);
-            records.add(record);
-            JSONObject answer = new JSONObject(new LinkedHashMap<>(record));
-            answer.put("success", true);
-            return answer;
+        List<JSONObject> records = table(table);
+        Set<String> columns = records.stream().flatMap(r -> r.keySet().stream()).collect(Collectors.toSet());
+        if (op.startsWith("save") || op.startsWith("add")) {
+            return save(records, resource, params);
         }
+        if (op.startsWith("get") || op.startsWith("find") || op.startsWith("check")) {
+            return records.stream().filter(r -> matches(r, params, columns)).findFirst().orElse(null);
+        }
+        if (op.startsWith("query") || op.startsWith("list")) {
+            List<JSONObject> found = records.stream().filter(r -> matches(r, params, columns)).collect(Collectors.toList());
+            return op.endsWith("Page") ? page(found, params) : found;
+        }
+        if (op.startsWith("update") && op.contains("State")) {
+            List<JSONObject> found = records.stream().filter(r -> matches(r, params, null)).collect(Collectors.toList());
+            found.forEach(r -> r.put("dataState", params.get("dataState")));
+            return found.size();
+        }
+        if (op.startsWith("update")) {
+            return update(records, resource, params);
+        }
+        if (op.startsWith("delete") || op.startsWith("del")) {
+            int before = records.size();
+            records.removeIf(r -> matches(r, params, null));
+            return before - records.size();
+        }
+        table(method).add(new JSONObject(params));
+        return null;
     }
 
     private Object save(List<JSONObject> records, String resource, Map<String, Object> params) {
@@ -171,7 +199,7 @@ public class RouterStandIn {
     }
 
     private Object store(List<JSONObject> records, String resource, JSONObject record) {
-        int id = sequence.incrementAndGet();
+        int id = nextId();
         record.putIfAbsent(resource + "Id", id);
         record.putIfAbsent(resource + "Code", resource + id);
         records.add(record);

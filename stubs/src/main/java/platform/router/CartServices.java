@@ -1,0 +1,13 @@
+package platform.router;
+
+/**
+ * Part of the router stand-in ({@link RouterStandIn}): the cart's services (oc.shopping, and pm's check of the
+ * carts), for the API codes that this program calls, where they do more than keep one record.
+ */
+final class CartServices {
+    private CartServices() {
+    }
+
+    static void register(RouterStandIn router) {
+    }
+}
