@@ -212,11 +212,11 @@ public class PayCon extends SpringmvcController {
 		}
 		Map<String, Object> envmap = this.getEnvMap(request);
 		Map<String, PtePtfchannelReDomain> channelMap = payNewService.queryChannel(oauthEnvCode, this.getTenantCode(request), "PAY",userSession,this.getTginfoCode(request),this.getNowChannel(request),this.getProappCode(request));
-		if(null==channelMap ||channelMap.isEmpty()){
+		if(null==channelMap ||channelMap.isEmpty() || null == channelMap.get("bestpay")){
 			logger.error(CODE + ".saveOrderToBatchPay.queryChannel.isnull", "oauthEnvCode="+oauthEnvCode+";TenantCode="+this.getTenantCode(request)+";channelCode="+this.getNowChannel(request)+";ProappCode="+this.getProappCode(request));
 			return null;
 		}
-		PayInfo	payInfo = payNewService.saveBatchPay(envmap, userSession.getUserPcode(), contractBbillcode, oauthEnvCode, this.getTenantCode(request), contractBillcodeStr,null);
+		PayInfo	payInfo = payNewService.saveBatchPay(envmap, userSession.getUserPcode(), contractBbillcode, oauthEnvCode, this.getTenantCode(request), contractBillcodeStr,channelMap.get("bestpay"));
 		if(null == payInfo){
 			logger.error(CODE + ".saveOrderToBatchPay.saveBatchPay.isnull", "oauthEnvCode="+oauthEnvCode+";envmap="+JsonUtil.buildNormalBinder().toJson(envmap)+";TenantCode="+this.getTenantCode(request)+";channelCode="+this.getNowChannel(request)+";ProappCode="+this.getProappCode(request));
 			return null;
