@@ -89,7 +89,7 @@ public abstract class PromotionSupCon extends SpringmvcController {
      * 增加营销
      *
      * @param paramStr    营销(PmPromotionDomain)JSON
-     * @param channelCode 不为空时营销未带渠道则取当前卖家所属渠道
+     * @param channelCode 不为空(或运营身份)时营销未带渠道则取当前卖家所属渠道
      * @param memberCode  不为空时卖家总取当前登录者
      * @param pbCode      营销基本编号(0002满减、0001满赠...)
      * @param type        身份 TYPE_PLAT/TYPE_BUS/TYPE_STORE/TYPE_USER
@@ -369,13 +369,16 @@ public abstract class PromotionSupCon extends SpringmvcController {
     }
 
     /**
-     * 补全要增加的营销: 租户、营销基本编号、卖家(门店)及渠道
+     * 补全要增加的营销: 租户、营销基本编号、来源(门店页查1, 其余查0自己发布)、卖家(门店)及渠道
      */
     private void makePromotion(HttpServletRequest request, PmPromotionDomain pmPromotionDomain, String channelCode,
                                String memberCode, String pbCode, String type) {
         pmPromotionDomain.setTenantCode(getTenantCode(request));
         if (StringUtils.isNotBlank(pbCode)) {
             pmPromotionDomain.setPbCode(pbCode);
+        }
+        if (null == pmPromotionDomain.getPromotionOrgin()) {
+            pmPromotionDomain.setPromotionOrgin(TYPE_STORE.equals(type) ? 1 : 0);
         }
         UserSession userSession = getUserSession(request);
         if (null != userSession) {
@@ -387,7 +390,7 @@ public abstract class PromotionSupCon extends SpringmvcController {
                 pmPromotionDomain.setMemberCcode(userSession.getUserPcode());
                 pmPromotionDomain.setMemberCname(userSession.getMerberCompname());
             }
-            if (StringUtils.isNotBlank(channelCode) && StringUtils.isBlank(pmPromotionDomain.getChannelCode())) {
+            if ((StringUtils.isNotBlank(channelCode) || TYPE_BUS.equals(type)) && StringUtils.isBlank(pmPromotionDomain.getChannelCode())) {
                 pmPromotionDomain.setChannelCode(getChannelByMem(userSession.getUserPcode(), request));
             }
         }

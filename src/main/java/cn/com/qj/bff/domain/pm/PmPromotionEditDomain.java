@@ -22,6 +22,12 @@ public class PmPromotionEditDomain extends BaseDomain {
     private String userCode;
     /** 提交人名称 */
     private String userName;
+    /** 营销名称 */
+    private String promotionName;
+    /** 审核人名称 */
+    private String promotionEditAname;
+    /** 备注说明 */
+    private String memo;
     /** 租户CODE */
     private String tenantCode;
     /** 审核明细 */

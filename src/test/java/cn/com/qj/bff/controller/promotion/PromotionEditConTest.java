@@ -15,8 +15,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 class PromotionEditConTest extends StandInTest {
     private static final String BASE = "/web/pm/promotionEdit/";
-    private static final String EDIT = "{\"promotionEditlistList\":[{\"promotionEditlistNvalue\":\"{\\\"skuNo\\\":\\\"PI-SKU1\\\",\\\"price\\\":9}\"},"
+    private static final String EDIT = "{\"promotionName\":\"100-10\",\"promotionEditlistList\":[{\"promotionEditlistNvalue\":\"{\\\"skuNo\\\":\\\"PI-SKU1\\\",\\\"price\\\":9}\"},"
             + "{\"promotionEditlistNvalue\":\"{\\\"targetCode\\\":\\\"VIP\\\"}\"},{\"promotionEditlistNvalue\":\"9.90\"}]}";
+
+    private JSONObject edit(String id) throws Exception {
+        return json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", id));
+    }
 
     @Test
     void approvalRound() throws Exception {
@@ -30,7 +34,8 @@ class PromotionEditConTest extends StandInTest {
         assertEquals(2, mine.size());
         String firstId = mine.getJSONObject(0).getString("promotionEditId");
         String secondId = mine.getJSONObject(1).getString("promotionEditId");
-        assertEquals(first, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", firstId)).getString("promotionEditCode"));
+        assertEquals(first, edit(firstId).getString("promotionEditCode"));
+        assertEquals("100-10", edit(firstId).getString("promotionName"));
         // the approver's page shows the sku or target of a detail given as JSON
         JSONArray details = json(BASE + "queryPromotionEditPage.json", Map.of("userCode", user)).getJSONArray("list")
                 .getJSONObject(0).getJSONArray("promotionEditlistList");
@@ -38,17 +43,28 @@ class PromotionEditConTest extends StandInTest {
         assertEquals("VIP", details.getJSONObject(1).getString("promotionEditlistNvalue"));
         assertEquals("9.90", details.getJSONObject(2).getString("promotionEditlistNvalue"));
 
-        // approver without a name and no memo: the stand-in takes the call's map as a filter
-        String approver = signIn(Map.of("userCode", "pi-approver"));
-        json(BASE + "updateMerchantPromotionEditStateApproved.json", approver, Map.of("promotionEditCode", first));
-        json(BASE + "updateMerchantPromotionEditStateRefuse.json", approver, Map.of("promotionEditCode", second));
-        assertEquals(1, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", firstId)).getIntValue("dataState"));
-        assertEquals(2, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", secondId)).getIntValue("dataState"));
+        // approved and refused with the approver and the memo
+        String approver = signIn(Map.of("userCode", "pi-approver", "userName", "Wang"));
+        json(BASE + "updateMerchantPromotionEditStateApproved.json", approver, Map.of("promotionEditCode", first, "memo", "fine"));
+        json(BASE + "updateMerchantPromotionEditStateRefuse.json", approver, Map.of("promotionEditCode", second, "memo", "too deep"));
+        JSONObject approved = edit(firstId);
+        assertEquals(1, approved.getIntValue("dataState"));
+        assertEquals("Wang", approved.getString("promotionEditAname"));
+        assertEquals("fine", approved.getString("memo"));
+        JSONObject refused = edit(secondId);
+        assertEquals(2, refused.getIntValue("dataState"));
+        assertEquals("too deep", refused.getString("memo"));
+        // a refused record is not waiting: approving it fails and leaves it refused
+        assertEquals("error", json(BASE + "updateMerchantPromotionEditStateApproved.json", approver, Map.of("promotionEditCode", second)).getString("sysRecode"));
+        assertEquals(2, edit(secondId).getIntValue("dataState"));
         assertEquals("userSession is null", json(BASE + "updateMerchantPromotionEditStateApproved.json", Map.of("promotionEditCode", second)).getString("msg"));
         assertEquals("promotionEditCode is null", json(BASE + "updateMerchantPromotionEditStateRefuse.json", approver, Map.of()).getString("msg"));
-        // a refused record is submitted again
-        json(BASE + "updatePromotionEditStateReSubmit.json", Map.of("promotionEditCode", second));
-        assertEquals(0, json(BASE + "getPromotionEdit.json", Map.of("promotionEditId", secondId)).getIntValue("dataState"));
+        // submitted again with a memo: waiting, the last approver kept
+        json(BASE + "updatePromotionEditStateReSubmit.json", token, Map.of("promotionEditCode", second, "memo", "10 off"));
+        JSONObject again = edit(secondId);
+        assertEquals(0, again.getIntValue("dataState"));
+        assertEquals("10 off", again.getString("memo"));
+        assertEquals("Wang", again.getString("promotionEditAname"));
 
         json(BASE + "deletePromotionEdit.json", Map.of("promotionEditId", firstId));
         json(BASE + "deletePromotionEdit.json", Map.of("promotionEditId", secondId));
