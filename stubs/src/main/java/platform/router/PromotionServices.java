@@ -12,8 +12,8 @@ import java.util.stream.Collectors;
  * Part of the router stand-in ({@link RouterStandIn}): pm's promotion services (pm.channelsendBase,
  * pm.PmPromotion), for the API codes that this program calls, where they do more than keep one record. The
  * channel-send facade writes the promotions of pm's own table "pm.PmPromotion", keyed by promotionId and
- * promotionCode, which pm.PmPromotion's gets, pages and deletes read by the generic rules; a state change of a
- * promotion or of an approval (pm.promotionEdit) takes the memo and the details of the call with it.
+ * promotionCode, which pm.PmPromotion's gets, pages and deletes read by the generic rules. A new promotion or
+ * approval (pm.promotionEdit) is new (state 0); a state change takes the memo and the details of the call with it.
  */
 final class PromotionServices {
     /** pm's promotion table */
@@ -26,28 +26,29 @@ final class PromotionServices {
     static void register(RouterStandIn router) {
         List<JSONObject> promotions = router.table(TABLE);
         List<JSONObject> edits = router.table("pm.promotionEdit");
-        router.serve(SEND + "sendSavePromotion", p -> save(router, (JSONObject) p.get("pmPromotionDomain")));
+        router.serve(SEND + "sendSavePromotion", p -> save(router, promotions, "promotion", (JSONObject) p.get("pmPromotionDomain")));
         router.serve(SEND + "sendSavePromotionBatch", p -> ((JSONArray) p.get("pmPromotionDomainList")).stream()
-                .map(d -> save(router, (JSONObject) d)).collect(Collectors.toList()));
+                .map(d -> save(router, promotions, "promotion", (JSONObject) d)).collect(Collectors.toList()));
         router.serve(SEND + "sendUpdatePromotion", p -> update(promotions, (JSONObject) p.get("pmPromotionDomain")));
         router.serve(SEND + "sendUpdatePromotionStr", p -> update(promotions, (JSONObject) p.get("pmPromotionDomain")));
         router.serve(SEND + "sendUpdatePromotionRangelist", p -> ranges(promotions, (JSONObject) p.get("pmPromotionDomain")));
         router.serve(SEND + "sendUpdatePromotionState", p -> state(promotions, "promotion", p));
         router.serve(SEND + "sendUpdatePromotionStateByCode", p -> state(promotions, "promotion", p));
         router.serve(SEND + "deletePromotion", p -> router.call(TABLE + ".deletePromotion", p));
+        router.serve("pm.promotionEdit.savePromotionEdit", p -> save(router, edits, "promotionEdit", (JSONObject) p.get("pmPromotionEditDomain")));
         router.serve("pm.promotionEdit.updatePromotionEditState", p -> state(edits, "promotionEdit", p));
         router.serve("pm.promotionEdit.updatePromotionEditStateByCode", p -> state(edits, "promotionEdit", p));
     }
 
-    /** keeps a new promotion: a new promotionId, its code (a new one when not given), state new (0); answers the code */
-    private static Object save(RouterStandIn router, JSONObject promotion) {
+    /** keeps a new record (promotion, approval): a new "&lt;name&gt;Id", its code (a new one when not given), state new (0); answers the code */
+    private static Object save(RouterStandIn router, List<JSONObject> records, String name, JSONObject record) {
         int id = router.nextId();
-        promotion.put("promotionId", id);
-        promotion.putIfAbsent("promotionCode", "PM" + id);
-        promotion.put("dataState", 0);
-        promotion.remove("delPmPromotionRangeList");
-        router.table(TABLE).add(promotion);
-        return promotion.get("promotionCode");
+        record.put(name + "Id", id);
+        record.putIfAbsent(name + "Code", name + id);
+        record.put("dataState", 0);
+        record.remove("delPmPromotionRangeList");
+        records.add(record);
+        return record.get(name + "Code");
     }
 
     /** merges the change into the promotion that it names */
@@ -74,14 +75,13 @@ final class PromotionServices {
     }
 
     /**
-     * the record named (by "&lt;name&gt;Id", else "&lt;name&gt;Code") takes dataState, when it is in oldDataState (a
-     * record kept without a state is in any); the call's memo and the entries of its map param go with the state
+     * the record named (by "&lt;name&gt;Id", else "&lt;name&gt;Code") takes dataState, when it is in oldDataState; the
+     * call's memo and the entries of its map param go with the state
      */
     private static Object state(List<JSONObject> records, String name, Map<String, Object> params) {
         JSONObject record = find(records, name, params);
         Object old = params.get("oldDataState");
-        if (null != old && !old.toString().isEmpty() && null != record.get("dataState")
-                && !old.toString().equals(record.get("dataState").toString())) {
+        if (null != old && !old.toString().isEmpty() && !old.toString().equals(String.valueOf(record.get("dataState")))) {
             throw new IllegalStateException(name + " " + record.get(name + "Code") + " is in state " + record.get("dataState") + ", not " + old);
         }
         record.put("dataState", Integer.valueOf(String.valueOf(params.get("dataState"))));

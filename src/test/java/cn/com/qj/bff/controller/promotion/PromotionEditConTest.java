@@ -34,8 +34,10 @@ class PromotionEditConTest extends StandInTest {
         assertEquals(2, mine.size());
         String firstId = mine.getJSONObject(0).getString("promotionEditId");
         String secondId = mine.getJSONObject(1).getString("promotionEditId");
-        assertEquals(first, edit(firstId).getString("promotionEditCode"));
-        assertEquals("100-10", edit(firstId).getString("promotionName"));
+        JSONObject waiting = edit(firstId);
+        assertEquals(first, waiting.getString("promotionEditCode"));
+        assertEquals("100-10", waiting.getString("promotionName"));
+        assertEquals(Integer.valueOf(0), waiting.getInteger("dataState"));
         // the approver's page shows the sku or target of a detail given as JSON
         JSONArray details = json(BASE + "queryPromotionEditPage.json", Map.of("userCode", user)).getJSONArray("list")
                 .getJSONObject(0).getJSONArray("promotionEditlistList");
@@ -62,7 +64,7 @@ class PromotionEditConTest extends StandInTest {
         // submitted again with a memo: waiting, the last approver kept
         json(BASE + "updatePromotionEditStateReSubmit.json", token, Map.of("promotionEditCode", second, "memo", "10 off"));
         JSONObject again = edit(secondId);
-        assertEquals(0, again.getIntValue("dataState"));
+        assertEquals(Integer.valueOf(0), again.getInteger("dataState"));
         assertEquals("10 off", again.getString("memo"));
         assertEquals("Wang", again.getString("promotionEditAname"));
 

@@ -18,8 +18,9 @@ class PromotionPlatConTest extends PromotionTest {
         JSONObject saved = save(BASE, "savePromotionFullSub.json", token, PARAM, BASE);
         assertEquals("0002", saved.getString("pbCode"));
         assertEquals("PI-P1", saved.getString("memberCode"));
-        // the platform's own (origin 0) on the page of its kind only
+        // the platform's own (origin 0) on the page of its kind only; one of another origin not
         assertEquals(1, listed(BASE + "queryPromotionPageFullSub.json", token, saved));
+        assertEquals(0, listed(BASE + "queryPromotionPageFullSub.json", token, save(BASE, "savePromotionFullSub.json", token, "{\"promotionOrgin\":2}", BASE)));
         assertEquals(0, listed(BASE + "queryPromotionPageFullSubRoll.json", token, saved));
         assertEquals("param is null", json(BASE + "savePromotionFullSub.json", token, Map.of()).getString("msg"));
         changeAndReadBack(BASE, token, saved);

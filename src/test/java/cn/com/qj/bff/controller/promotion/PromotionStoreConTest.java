@@ -21,8 +21,9 @@ class PromotionStoreConTest extends PromotionTest {
         JSONObject saved = save(BASE, "savePromotionFullSub.json", token, PARAM, PLAT);
         assertEquals(store, saved.getString("memberCcode"));
         assertEquals("Store", saved.getString("memberCname"));
-        // on the store's page (origin 1, its store code), not on another store's
+        // on the store's page (origin 1, its store code), not on another store's; one of another origin not
         assertEquals(1, listed(BASE + "queryPromotionPageFullSub.json", token, saved));
+        assertEquals(0, listed(BASE + "queryPromotionPageFullSub.json", token, save(BASE, "savePromotionFullSub.json", token, "{\"promotionOrgin\":0}", PLAT)));
         assertEquals(0, listed(BASE + "queryPromotionPageFullSub.json", signIn(Map.of("userPcode", store + "-other")), saved));
         assertEquals("param is null", json(BASE + "savePromotionFullSub.json", token, Map.of()).getString("msg"));
         changeAndReadBack(PLAT, token, saved);

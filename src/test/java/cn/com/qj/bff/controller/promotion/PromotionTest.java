@@ -30,7 +30,7 @@ abstract class PromotionTest extends StandInTest {
     void changeAndReadBack(String base, String token, JSONObject promotion) throws Exception {
         String id = promotion.getString("promotionId");
         Map<String, String> byId = Map.of("promotionId", id);
-        assertEquals(0, promotion.getIntValue("dataState"));
+        assertEquals(Integer.valueOf(0), promotion.getInteger("dataState"));
         assertEquals(promotion.getString("promotionCode"), json(base + "getPromotion.json", token, byId).getString("promotionCode"));
         json(base + "updatePromotionStateStart.json", token, byId);
         assertEquals(1, json(base + "getPromotion.json", token, byId).getIntValue("dataState"));
