@@ -1,16 +1,11 @@
 package cn.com.qj.bff.controller.order;
 
-import cn.com.qj.bff.StandInTest;
-import cn.com.qj.bff.common.send.PostParamMap;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,73 +15,52 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /** job 24: the settlement pages and the order from the cart */
-class ShoppingConCheckoutTest extends StandInTest {
+class ShoppingConCheckoutTest extends CartTest {
     private static final String BASE = "/web/oc/shopping/";
-
-    /** a SKU (price 10, 10 in stock) of the shop with its goods, as the rs service holds them, with the skuId it gave */
-    private Map<String, Object> sku(String code, String shop) {
-        Map<String, Object> sku = new HashMap<>(Map.of("goodsCode", "G-" + code, "goodsName", "Tea", "memberCode", shop,
-                "channelCode", "00000000", "goodsType", "00", "tenantCode", "00000000", "dataOpbillstate", 1));
-        store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", sku);
-        sku.putAll(Map.of("skuCode", code, "skuNo", "NO-" + code, "goodsSupplynum", 10, "pricesetNprice", 10, "pricesetRefrice", 0));
-        store("rs.sku.saveSku", "rsSkuDomain", sku);
-        PostParamMap<String, Object> pmap = new PostParamMap<>("rs.sku.getSkuByCode");
-        pmap.putParamToJson("map", Map.of("skuCode", code));
-        sku.put("skuId", ((JSONObject) htmlIBaseService.sendMesReBean(pmap).getDataObj()).getIntValue("skuId"));
-        return sku;
-    }
-
-    private static JSONObject firstPackage(Object answer) {
-        return ((JSONArray) answer).getJSONObject(0).getJSONArray("shoppingpackageList").getJSONObject(0);
-    }
 
     @Test
     void settlementAndOrderFromTheCart() throws Exception {
         String code = "SCO-" + UUID.randomUUID();
         String user = "SCO-U-" + UUID.randomUUID();
         String token = signIn(Map.of("userPcode", user, "userCode", "sco-u", "merberCompname", "Li"));
-        Map<String, Object> sku = sku(code, "SHOP-" + code);
+        JSONObject tea = sku(code, "SHOP-" + code, true, 1);
+        JSONObject coffee = sku(code + "-2", "SHOP-" + code, true, 1);
+        // the SKUs in the search index, as the platform holds them
+        store("es.searchengine.saveSearchengine", "returnBean", Map.of("bizType", "sku", "tenantCode", "00000000",
+                "sourcelist", List.of(tea, coffee)));
 
-        assertNull(call(BASE + "queryToContractCode.json", token, Map.of("goodsNum", "2")));
         assertNull(call(BASE + "queryToContractCode.json", Map.of("skuCode", code, "goodsNum", "2")));
         Object direct = call(BASE + "queryToContractCode.json", token, Map.of("skuCode", code, "goodsNum", "2"));
         assertEquals(user, ((JSONArray) direct).getJSONObject(0).getString("memberBcode"));
-        JSONObject line = firstPackage(direct).getJSONArray("shoppingGoodsList").getJSONObject(0);
-        assertEquals(code, line.getString("skuCode"));
-        assertEquals(2, line.getIntValue("goodsCamount"));
-        assertEquals(20, firstPackage(direct).getIntValue("goodsMoney"));
+        assertEquals(20, packages(direct).get(0).getIntValue("goodsMoney"));
 
-        // a cart line of the user, and the SKU in the search index, as the platform holds them
-        String lineCode = "SG-" + code;
-        Map<String, Object> cartLine = new HashMap<>(sku);
-        cartLine.putAll(Map.of("shoppingGoodsId", ThreadLocalRandom.current().nextInt(1_000_000, Integer.MAX_VALUE),
-                "shoppingGoodsCode", lineCode, "memberBcode", user, "goodsCamount", 3, "dataState", 0));
-        // the line as the cart answers it for the settlement: in its shopping's package
-        cartLine.put("shoppingpackageList", List.of(Map.of("shoppingGoodsList", List.of(new HashMap<>(cartLine)))));
-        store("oc.shopping.saveShoppingGoods", "ocShoppingGoodsDomain", cartLine);
-        String byId = "[{\"shoppingGoodsId\":" + cartLine.get("shoppingGoodsId") + "}]";
-        assertEquals(30, ((JSONArray) call(BASE + "queryShoppingToContract.json", token, Map.of("shoppingGoodsIdStr", byId)))
-                .getJSONObject(0).getIntValue("goodsMoney"));
+        json(BASE + "addShoppingGoods.json", token, Map.of("skuId", tea.getString("skuId"), "goodsNum", "3"));
+        json(BASE + "addShoppingGoodsCode.json", token, Map.of("goodsBeanStr", "[{\"skuCode\":\"" + code + "-2\",\"goodsNum\":1}]"));
+        Map<String, JSONObject> lines = lines(BASE + "queryShoppingPage.json", token, Map.of("noCheckPm", "1"));
+        String byId = "[{\"shoppingGoodsId\":" + lines.get(code).getString("shoppingGoodsId") + "}]";
+        Object settlement = call(BASE + "queryShoppingToContract.json", token, Map.of("shoppingGoodsIdStr", byId));
+        assertEquals(30, ((JSONArray) settlement).getJSONObject(0).getIntValue("goodsMoney"));
+        assertEquals(1, packages(settlement).get(0).getJSONArray("shoppingGoodsList").size());
         assertNull(call(BASE + "queryShoppingToContract.json", signIn(Map.of("userPcode", "SCO-other")), Map.of("shoppingGoodsIdStr", byId)));
-        String index = store("es.searchengine.saveSearchengine", "returnBean",
-                Map.of("bizType", "sku", "tenantCode", "00000000", "sourcelist", List.of(sku)));
-        try {
-            Object cart = call(BASE + "queryShoppingToContract.json", token, Map.of("shoppingGoodsIdStr", "[]",
-                    "shoppingGoodsCodeStr", "[{\"shoppingGoodsCode\":\"" + lineCode + "\"}]"));
-            JSONObject cartGoods = firstPackage(cart).getJSONArray("shoppingGoodsList").getJSONObject(0);
-            assertEquals(lineCode, cartGoods.getString("shoppingGoodsCode"));
-            assertEquals(3, cartGoods.getIntValue("goodsCamount"));
-        } finally {
-            store("es.searchengine.deleteSearchengine", "returnBean", Map.of("searchengineCode", index));
-        }
+        String teaLine = lines.get(code).getString("shoppingGoodsCode");
+        Object byCode = call(BASE + "queryShoppingToContract.json", token, Map.of("shoppingGoodsIdStr", "[]",
+                "shoppingGoodsCodeStr", "[{\"shoppingGoodsCode\":\"" + lines.get(code + "-2").getString("shoppingGoodsCode") + "\"}]"));
+        assertEquals(code + "-2", packages(byCode).get(0).getJSONArray("shoppingGoodsList").getJSONObject(0).getString("skuCode"));
+        assertEquals(10, ((JSONArray) byCode).getJSONObject(0).getIntValue("goodsMoney"));
 
-        String shoppingCode = "SCO-S-" + UUID.randomUUID();
-        JSONObject order = json(BASE + "saveContractByOcShopping.json", token, Map.of("shoppingCode", shoppingCode,
-                "contractTypepro", "00", "goodsReceiptMem", "Li", "goodsReceiptPhone", "13800000000",
-                "shoppingpackageList[0].shoppingGoodsList[0].shoppingGoodsCode", lineCode,
-                "shoppingpackageList[0].shoppingGoodsList[0].goodsCamount", "3"));
-        assertEquals("success", order.getString("sysRecode"));
-        assertEquals(shoppingCode, order.getString("dataObj"));
+        Map<String, String> order = Map.of("contractTypepro", "00", "goodsReceiptMem", "Li", "goodsReceiptPhone", "13800000000",
+                "shoppingpackageList[0].shoppingGoodsList[0].shoppingGoodsCode", teaLine);
+        String billcode = json(BASE + "saveContractByOcShopping.json", token, order).getString("dataObj");
+        JSONObject kept = json("/web/oc/empcontract/getContractByCode.json", token, Map.of("contractBillcode", billcode));
+        assertEquals(user, kept.getString("memberBcode"));
+        assertEquals("Li", kept.getString("goodsReceiptMem"));
+        assertEquals(30, kept.getIntValue("contractMoney"));
+        JSONObject goods = kept.getJSONArray("goodsList").getJSONObject(0);
+        assertEquals(code, goods.getString("skuCode"));
+        assertEquals(3, goods.getIntValue("goodsCamount"));
+        assertEquals(List.of(code + "-2"), List.copyOf(lines(BASE + "queryShoppingPage.json", token, Map.of("noCheckPm", "1")).keySet()));
+        // the line is no longer in the cart
+        assertEquals("购物车数据为空", json(BASE + "saveContractByOcShopping.json", token, order).getString("msg"));
     }
 
     @Test
@@ -94,16 +68,16 @@ class ShoppingConCheckoutTest extends StandInTest {
         String code = "SCO-" + UUID.randomUUID();
         String user = "SCO-U-" + UUID.randomUUID();
         String token = signIn(Map.of("userPcode", user, "userCode", "sco-u"));
-        String skuId = String.valueOf(sku(code, "SHOP-A-" + code).get("skuId"));
-        sku(code + "-2", "SHOP-B-" + code);
+        String skuId = sku(code, "SHOP-A-" + code, true, 1).getString("skuId");
+        sku(code + "-2", "SHOP-B-" + code, true, 1);
         // a seckill of the promotion service at 8 instead of 10
         String activity = "ACT-" + code;
         String activityCode = store("busdata.busPmPromotion.saveActivity", "activitySkuInfoDTO", Map.of("activityId", activity,
                 "activityName", "Tea day", "activityPrice", 8, "activityType", "SECKILL", "isLimitFlag", "N",
                 "leftInventory", 50, "userinfoCode", user, "channelCode", "00000000"));
         try {
-            JSONObject pack = firstPackage(call(BASE + "queryToContract.json", token,
-                    Map.of("skuId", skuId, "goodsNum", "2", "activityId", activity)));
+            JSONObject pack = packages(call(BASE + "queryToContract.json", token,
+                    Map.of("skuId", skuId, "goodsNum", "2", "activityId", activity))).get(0);
             assertEquals(activity, pack.getString("promotionCode"));
             assertEquals(16, pack.getIntValue("sumMoney"));
             assertEquals(10, pack.getJSONArray("shoppingGoodsList").getJSONObject(0).getIntValue("pricesetMakeprice"));
