@@ -55,11 +55,14 @@ final class CartServices {
             }
             return changed;
         });
-        router.serve("oc.shopping.updateShoppingGoodsListCheckState", params -> change(router, "shoppingGoodsId",
-                lines(router, "memberBcode", List.of(params.get("memberCode"))).stream()
-                        .map(line -> line.get("shoppingGoodsId")).filter(id -> Arrays.asList(String.valueOf(
-                                params.get("shoppingGoodsIdStr")).split(",")).contains(String.valueOf(id)))
-                        .collect(Collectors.toList()), Map.of("shoppingGoodsCheck", params.get("checkState"))));
+        router.serve("oc.shopping.updateShoppingGoodsListCheckState", params -> {
+            // the member's lines among those named
+            List<JSONObject> named = lines(router, "shoppingGoodsId", Arrays.asList(String.valueOf(
+                    params.get("shoppingGoodsIdStr")).split(","))).stream()
+                    .filter(line -> same(line.get("memberBcode"), params.get("memberCode"))).collect(Collectors.toList());
+            named.forEach(line -> line.put("shoppingGoodsCheck", params.get("checkState")));
+            return named.size();
+        });
         router.serve("oc.shopping.updateShoppingGoodsPmInfo", params -> change(router, "shoppingGoodsId",
                 List.of(params.get("shoppingGoodsId")), Map.of("shoppingGoodsPm", params.get("promotionCode"))));
         router.serve("oc.shopping.deleteShoppingGoodsBatch", params -> delete(router, "shoppingGoodsId",
