@@ -6,7 +6,14 @@ import com.yqbsoft.laser.service.esb.core.cache.dis.DisUtil;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.web.server.WebServerFactoryCustomizer;
+import org.springframework.boot.web.servlet.server.ConfigurableServletWebServerFactory;
 import org.springframework.context.annotation.Bean;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.annotation.PostConstruct;
 
@@ -30,6 +37,18 @@ public class BffApplication {
     @Bean(name = NacosValueAnnotationBeanPostProcessor.BEAN_NAME)
     public static NacosValueAnnotationBeanPostProcessor nacosValueAnnotationBeanPostProcessor() {
         return new NacosValueAnnotationBeanPostProcessor();
+    }
+
+    /**
+     * the embedded server's pages folder laid out as Tomcat's (webapps/ROOT beside temp/) below the file folder,
+     * so that what the pages write to their real path's ../../temp/ lands in a folder that exists
+     */
+    @Bean
+    public WebServerFactoryCustomizer<ConfigurableServletWebServerFactory> documentRoot(@Value("${file.path}") String filePath)
+            throws IOException {
+        Files.createDirectories(Paths.get(filePath, "temp"));
+        File root = Files.createDirectories(Paths.get(filePath, "webapps", "ROOT")).toFile();
+        return factory -> factory.setDocumentRoot(root);
     }
 
     @PostConstruct

@@ -141,6 +141,7 @@ public class InvestigateCon extends SpringmvcController {
     	ocContractGoodsDomain.setContractGoodsInmoney(fcInvestigateDomain.getInvestigateAamt());//商品进价
     	ocContractGoodsDomain.setContractGoodsMoney(fcInvestigateDomain.getInvestigateAamt());//商品总价
     	ocContractGoodsDomain.setContractGoodsPrice(fcInvestigateDomain.getInvestigateAamt());//商品单价
+    	ocContractGoodsDomain.setPricesetNprice(fcInvestigateDomain.getInvestigateAamt());
     	ocContractGoodsDomain.setGoodsCamount(new BigDecimal("1"));//商品基本单位数量
     	ocContractGoodsDomain.setGoodsNum(new BigDecimal("1"));// 下单商品数量
 		ocContractGoodsDomain.setGoodsName(fcInvestigateDomain.getMemberBname()+ fcInvestigateDomain.getInvestigateName()+"考察");// 商品名称

@@ -199,6 +199,7 @@ public class TrainuserCon extends SpringmvcController {
         ocContractGoodsDomain.setContractGoodsInmoney(fcTrainuserDomain.getTrainuserAamt());                    //商品区域进价
         ocContractGoodsDomain.setContractGoodsMoney(fcTrainuserDomain.getTrainuserAamt());                    //商品销售价
         ocContractGoodsDomain.setContractGoodsPrice(fcTrainuserDomain.getTrainuserAamt());                    //商品实际价格
+        ocContractGoodsDomain.setPricesetNprice(fcTrainuserDomain.getTrainuserAamt());
         ocContractGoodsDomain.setGoodsCamount(new BigDecimal("1"));                             //购买商品个数
         ocContractGoodsDomain.setGoodsNum(new BigDecimal("1"));                             //购买商品个数,如果是第三方服务单价
         ocContractGoodsDomain.setGoodsName(fcTrainuserDomain.getMemberBname() + fcTrainuserDomain.getTraintemName());                             //商品名

@@ -495,6 +495,7 @@ public class InvlistCon extends SpringmvcController {
         ocContractGoodsDomain.setContractGoodsInmoney(invInvsetReDomain.getInvsetOpamt());
         ocContractGoodsDomain.setContractGoodsMoney(invInvsetReDomain.getInvsetOpamt());
         ocContractGoodsDomain.setContractGoodsPrice(invInvsetReDomain.getInvsetOpamt());
+        ocContractGoodsDomain.setPricesetNprice(invInvsetReDomain.getInvsetOpamt());
         ocContractGoodsDomain.setGoodsCamount(new BigDecimal("1"));
         ocContractGoodsDomain.setGoodsNum(new BigDecimal("1"));
         ocContractGoodsDomain.setGoodsName(invInvlistReDomain.getMemberName()+(StringUtils.isBlank(invInvlistReDomain.getInvlistName())?"":invInvlistReDomain.getInvlistName())+"开票");

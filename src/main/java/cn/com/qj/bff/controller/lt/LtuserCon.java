@@ -122,6 +122,7 @@ public class LtuserCon extends SpringmvcController {
         ocContractGoodsDomain.setContractGoodsInmoney(ltLtinfoReDomain.getLtinfoMoney());
         ocContractGoodsDomain.setContractGoodsMoney(ltLtinfoReDomain.getLtinfoMoney());
         ocContractGoodsDomain.setContractGoodsPrice(ltLtinfoReDomain.getLtinfoMoney());
+        ocContractGoodsDomain.setPricesetNprice(ltLtinfoReDomain.getLtinfoMoney());
         ocContractGoodsDomain.setGoodsCamount(new BigDecimal("1"));
         ocContractGoodsDomain.setGoodsNum(new BigDecimal("1"));
         ocContractGoodsDomain.setGoodsName(ltLtinfoReDomain.getLtinfoName());

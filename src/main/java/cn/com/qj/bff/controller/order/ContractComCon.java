@@ -9,6 +9,7 @@ import cn.com.qj.bff.domain.oc.OcContractDomain;
 import cn.com.qj.bff.domain.oc.OcContractGoodsDomain;
 import cn.com.qj.bff.domain.oc.OcContractReDomain;
 import cn.com.qj.bff.domain.oc.OcContractSubReDomain;
+import cn.com.qj.bff.domain.oc.OcPackageDomain;
 import cn.com.qj.bff.domain.oc.OrderDomain;
 import cn.com.qj.bff.domain.oc.PackageDomain;
 import cn.com.qj.bff.domain.oc.PackageExpressDomain;
@@ -318,7 +319,7 @@ public class ContractComCon extends SpringmvcController {
 	}
 
 	/**
-	 * 修改订单价格(改后的应付金额与备注)
+	 * 修改订单价格: 订单的应付金额(dataBmoney)改为subMoney, 备注记入订单
 	 */
 	public HtmlJsonReBean updateContractSubMoneyCom(Integer contractId, String subMoney, String remark) {
 		BigDecimal money;
@@ -331,10 +332,12 @@ public class ContractComCon extends SpringmvcController {
 		if (money.compareTo(BigDecimal.ZERO) < 0) {
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "金额不正确");
 		}
-		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.contract.updateContractSubMoney");
-		pmap.putParam("contractId", contractId);
-		pmap.putParam("subMoney", money);
-		pmap.putParam("remark", remark);
+		OcContractDomain ocContractDomain = new OcContractDomain();
+		ocContractDomain.setContractId(contractId);
+		ocContractDomain.setDataBmoney(money);
+		ocContractDomain.setContractRemark(remark);
+		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.contract.updateContract");
+		pmap.putParamToJson("ocContractDomain", ocContractDomain);
 		return htmlIBaseService.sendMesReBean(pmap);
 	}
 
@@ -407,14 +410,17 @@ public class ContractComCon extends SpringmvcController {
 	}
 
 	/**
-	 * 修改已发货包裹的物流信息
+	 * 修改已发货包裹的物流信息(物流公司与运单号记入包裹)
 	 */
 	public HtmlJsonReBean updateShippedPackageExpressCom(HttpServletRequest request, Integer packageId,
 			PackageExpressDomain packageExpress) {
-		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.package.updatePackageExpress");
-		pmap.putParam("packageId", packageId);
-		pmap.putParam("tenantCode", getTenantCode(request));
-		pmap.putParamToJson("packageExpressDomain", packageExpress);
+		OcPackageDomain ocPackageDomain = new OcPackageDomain();
+		ocPackageDomain.setPackageId(packageId);
+		ocPackageDomain.setTenantCode(getTenantCode(request));
+		ocPackageDomain.setExpressCode(packageExpress.getExpressCode());
+		ocPackageDomain.setPackageBillno(packageExpress.getPackageBillno());
+		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("oc.package.updatePackage");
+		pmap.putParamToJson("ocPackageDomain", ocPackageDomain);
 		return htmlIBaseService.sendMesReBean(pmap);
 	}
 

@@ -21,6 +21,7 @@ public class OcPackageDomain extends BaseDomain {
     private String contractBillcode;
     private List<OcContractGoodsDomain> contractGoodsList;
     private String contractPumode;
+    private String expressCode;
     private Date gmtUse;
     private Date gmtVaild;
     private BigDecimal goodsInmoney;
@@ -41,6 +42,7 @@ public class OcPackageDomain extends BaseDomain {
     private String memberMcode;
     private String memberMname;
     private String memberName;
+    private String packageBillno;
     private String packageCode;
     private String packageFare;
     private String packageMode;

@@ -4871,7 +4871,7 @@ public class OcService extends OcContractEngineService {
 
                 // 运营商合同货品参数打包
                 contractDomain.setPackageList(this.makePackageDomainList(orderDomain.getPackageList(), contractDomain,
-                        shoppingGoodsIdList, orderDomain.getGiftSkuIdList(), oauthEnvCode, pmCheckBean));
+                        shoppingGoodsIdList, null, orderDomain.getGiftSkuIdList(), oauthEnvCode, pmCheckBean, null, null, userSession));
             }
             catch (Exception e) {
                 this.logger.error(CODE + ".createOcOrder.ex", e);

@@ -42,19 +42,17 @@ class SOrderConTest extends StandInTest {
         assertEquals(180, saved.getIntValue("contractMoney"));
         assertEquals(20, saved.getIntValue("goodsPmoney"));
         assertEquals(code, json(BASE + "getSOrder.json", Map.of("sorderId", saved.getString("sorderId"))).getString("sorderCode"));
-        // the order is paid from the organisation's recharge: the change sent to it (the crms service adds it up)
-        assertEquals(-180, recharge(org).getIntValue("rechargeAllmoney"));
-
-        store("crms.sorderGoods.saveSOrderGoods", "crmsSOrderGoodsDomain", Map.of("corderCode", code, "tenantCode", "00000000",
-                "skuCode", "SO-SKU", "goodsNum", 2, "contractGoodsInmoney", 100));
+        // the order is paid from the organisation's recharge; its goods are on its goods page
+        assertEquals(820, recharge(org).getIntValue("rechargeAllmoney"));
         JSONObject goods = json(BASE + "querySOrderGoodsPage.json", Map.of("corderCode", code)).getJSONArray("list").getJSONObject(0);
+        assertEquals("SO-SKU", goods.getString("skuCode"));
 
-        // one piece goes back: its money is the change sent to the recharge
+        // one piece goes back: its money goes back to the recharge
         json(BASE + "returnOrderGoods.json", Map.of("orderGoodsDomainStr", "[{\"sorderGoodsId\":" + goods.getString("sorderGoodsId")
                 + ",\"corderCode\":\"" + code + "\",\"contractGoodsRefnum\":1,\"contractGoodsInmoney\":100}]"));
         assertEquals(1, json(BASE + "querySOrderGoodsPage.json", Map.of("corderCode", code)).getJSONArray("list")
                 .getJSONObject(0).getIntValue("contractGoodsRefnum"));
-        assertEquals(100, recharge(org).getIntValue("rechargeAllmoney"));
+        assertEquals(920, recharge(org).getIntValue("rechargeAllmoney"));
         assertEquals(code, recharge(org).getString("orderCode"));
     }
 }

@@ -17,12 +17,20 @@ class TrainuserConTest extends StandInTest {
     @Test
     void trainingRecordRound() throws Exception {
         String name = "Baking-" + UUID.randomUUID();
+        String code = "TR-" + name;
         String token = signIn(Map.of("userPcode", "TR-U1", "userName", "Wang"));
+        store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", Map.of("goodsCode", code, "tenantCode", "00000000"));
+        store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", code, "goodsCode", code, "tenantCode", "00000000",
+                "dataOpbillstate", 1, "goodsSupplynum", 5, "pricesetNprice", 30));
         assertEquals("error", json(BASE + "saveTrainuser.json", token, Map.of()).getString("sysRecode"));
-        String paramStr = "{\"traintemName\":\"" + name + "\",\"trainuserAamt\":30,"
+        String paramStr = "{\"trainuserCode\":\"" + code + "\",\"traintemName\":\"" + name + "\",\"trainuserAamt\":30,"
                 + "\"fcTrainuserEntryDomain\":{\"areaCode\":\"330100\",\"addressDetail\":\"2 Lake Road\"}}";
-        // the record is kept for the user; its order finds no goods of its code
-        assertEquals("商品不存在", json(BASE + "saveTrainuser.json", token, Map.of("paramStr", paramStr)).getString("msg"));
+        // the record is kept for the user, and its order placed
+        String billcode = json(BASE + "saveTrainuser.json", token, Map.of("paramStr", paramStr)).getJSONObject("dataObj")
+                .getJSONObject("contractBillcode").getJSONArray("contractBillcodeList").getString(0);
+        JSONObject order = json("/web/oc/empcontract/getContractByCode.json", Map.of("contractBillcode", billcode));
+        assertEquals(code, order.getString("contractNbillcode"));
+        assertEquals(30, order.getIntValue("dataBmoney"));
         JSONObject page = json(BASE + "queryTrainuserPage.json", Map.of("traintemName", name));
         assertEquals(1, page.getIntValue("total"));
         JSONObject found = page.getJSONArray("list").getJSONObject(0);
@@ -31,7 +39,7 @@ class TrainuserConTest extends StandInTest {
 
         // reading it joins its entry, as the platform keeps it
         String entry = store("fc.trainuserEntry.saveTrainuserEntry", "fcTrainuserEntryDomain",
-                Map.of("trainuserCode", found.getString("trainuserCode"), "tenantCode", "00000000"));
+                Map.of("trainuserCode", code, "tenantCode", "00000000"));
         JSONObject read = json(BASE + "getTrainuser.json", Map.of("trainuserId", id));
         assertEquals(entry, read.getJSONObject("fcTrainuserEntryDomain").getString("trainuserEntryCode"));
 

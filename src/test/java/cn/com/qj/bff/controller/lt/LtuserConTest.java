@@ -23,8 +23,16 @@ class LtuserConTest extends StandInTest {
         String token = signIn(Map.of("userPcode", "LT-U1", "merberCompname", "Zhao"));
         assertEquals("error", json(BASE + "saveLtuser.json", token, Map.of()).getString("sysRecode"));
         assertEquals("error", json(BASE + "saveLtuser.json", token, Map.of("ltinfoCode", "LT-none")).getString("sysRecode"));
-        // an entry is bought as an order of the lottery: no goods of its code here
+        // an entry is bought as an order of the lottery's goods
         assertEquals("商品不存在", json(BASE + "saveLtuser.json", token, Map.of("ltinfoCode", ltinfo)).getString("msg"));
+        store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", Map.of("goodsCode", ltinfo, "tenantCode", "00000000"));
+        store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", ltinfo, "goodsCode", ltinfo, "tenantCode", "00000000",
+                "dataOpbillstate", 1, "goodsSupplynum", 5, "pricesetNprice", 5));
+        String billcode = json(BASE + "saveLtuser.json", token, Map.of("ltinfoCode", ltinfo)).getJSONObject("dataObj")
+                .getJSONObject("contractBillcode").getJSONArray("contractBillcodeList").getString(0);
+        JSONObject order = json("/web/oc/empcontract/getContractByCode.json", Map.of("contractBillcode", billcode));
+        assertEquals("LT-U1", order.getString("memberBcode"));
+        assertEquals(5, order.getIntValue("dataBmoney"));
 
         // the user's entry as the platform keeps it once paid
         store("lt.ltuser.saveLtuser", "ltLtuserDomain", Map.of("ltinfoCode", ltinfo, "memberBcode", "LT-U1",

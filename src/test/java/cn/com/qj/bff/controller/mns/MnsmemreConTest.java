@@ -46,9 +46,10 @@ class MnsmemreConTest extends StandInTest {
                 "dataOpbillstate", 1, "goodsSupplynum", 1, "pricesetNprice", 20));
         Map<String, String> coded = new HashMap<>(form);
         coded.put("mnsmemreCode", "MR-" + fee);
-        JSONObject order = json(BASE + "saveMnsmemre.json", token, coded).getJSONObject("dataObj");
+        String billcode = json(BASE + "saveMnsmemre.json", token, coded).getJSONObject("dataObj").getJSONObject("contractBillcode")
+                .getJSONArray("contractBillcodeList").getString(0);
+        JSONObject order = json("/web/oc/empcontract/getContractByCode.json", Map.of("contractBillcode", billcode));
         assertEquals(20, order.getIntValue("dataBmoney"));
-        assertEquals("MR-" + fee, order.getJSONObject("contractBillcode").getJSONArray("ocContractDomainList").getJSONObject(0)
-                .getString("contractNbillcode"));
+        assertEquals("MR-" + fee, order.getString("contractNbillcode"));
     }
 }

@@ -52,10 +52,13 @@ class OutorderConTest extends StandInTest {
                 Map.of("outStr", "{\"goodsId\":\"OO-NO1\",\"outTransId\":\"someone else\"}")).getString("msg"));
         assertEquals("skuNo is null", json(BASE + "saveOutorder.json", token,
                 Map.of("outStr", "{\"goodsId\":\"OO-NO-" + user + "-2\",\"outTransId\":\"" + user + "\"}")).getString("msg"));
-        // placed: one of the SKU at its price, for the signed user
-        JSONObject placed = json(BASE + "saveOutorder.json", token,
-                Map.of("outStr", "{\"goodsId\":\"OO-NO-" + user + "\",\"outTransId\":\"" + user + "\"}")).getJSONObject("dataObj");
-        assertEquals(15, placed.getIntValue("dataBmoney"));
-        assertEquals(user, placed.getJSONObject("contractBillcode").getJSONArray("ocContractDomainList").getJSONObject(0).getString("memberBcode"));
+        // placed and kept: one of the SKU at its price, for the signed user
+        String billcode = json(BASE + "saveOutorder.json", token, Map.of("outStr", "{\"goodsId\":\"OO-NO-" + user
+                + "\",\"outTransId\":\"" + user + "\"}")).getJSONObject("dataObj").getJSONObject("contractBillcode")
+                .getJSONArray("contractBillcodeList").getString(0);
+        JSONObject order = json("/web/oc/empcontract/getContractByCode.json", Map.of("contractBillcode", billcode));
+        assertEquals(user, order.getString("memberBcode"));
+        assertEquals(15, order.getIntValue("dataBmoney"));
+        assertEquals("OO-S-" + user, order.getJSONArray("goodsList").getJSONObject(0).getString("skuCode"));
     }
 }
