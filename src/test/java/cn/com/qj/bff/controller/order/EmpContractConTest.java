@@ -2,6 +2,7 @@ package cn.com.qj.bff.controller.order;
 
 import cn.com.qj.bff.StandInTest;
 import cn.com.qj.bff.common.send.PostParamMap;
+import cn.com.qj.bff.domain.fm.FmUsermfileDomain;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -153,8 +154,11 @@ class EmpContractConTest extends StandInTest {
         mvc.perform(post(BASE + "exportInvoice.json").param("contractNo", "EC-N-" + id).header("token", token)
                 .session(new MockHttpSession(embedded)));
 
-        JSONObject file = json("/web/fm/usermfile/queryUsermfilePage.json", Map.of("userCode", "ec-u-" + id)).getJSONArray("list").getJSONObject(0);
-        try (InputStream in = Files.newInputStream(Paths.get(URI.create(file.getString("usermfileUrl"))));
+        // the user's file (kept by the file service without a tenant: no page of the program shows it)
+        PostParamMap<String, Object> files = new PostParamMap<String, Object>("fm.usermfile.queryUsermfileList");
+        files.putParamToJson("map", Map.of("userCode", "ec-u-" + id));
+        String file = htmlIBaseService.getForList(files, FmUsermfileDomain.class).get(0).getUsermfileUrl();
+        try (InputStream in = Files.newInputStream(Paths.get(URI.create(file)));
                 Workbook workbook = WorkbookFactory.create(in)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("金额", sheet.getRow(0).getCell(7).getStringCellValue());
