@@ -13,8 +13,8 @@ import java.util.function.Function;
 /**
  * Part of the router stand-in ({@link RouterStandIn}): the order engine's and the order records' services
  * (oc.contractEngine, oc.contract, inv, crms; the ERP's lines of an order, an investigation's update), for the API
- * codes that this program calls, where they do more than keep one record. A handler runs the generic rule of a table by the code "table.save" / "table.get" /
- * "table.update".
+ * codes that this program calls, where they do more than keep one record. A handler runs the generic rule of a table
+ * by the code "table.save" / "table.get" / "table.update".
  */
 final class OrderServices {
     private OrderServices() {
@@ -47,10 +47,13 @@ final class OrderServices {
             order.put("dataState", order.getIntValue("dataState") + 1);
             return order.get("dataState");
         });
-        router.serve("inv.invlist.saveInvlist", withLines(router, "inv.invlist", "invInvlistGoodsDomainList", "inv.invlistGoods", "invlistCode"));
-        router.serve("inv.invlist.saveSendInvlist", withLines(router, "inv.invlist", "invInvlistGoodsDomainList", "inv.invlistGoods", "invlistCode"));
-        router.serve("crms.sorder.saveSOrder", withLines(router, "crms.sorder", "crmsSOrderGoodsDomainList", "crms.sorderGoods", "corderCode"));
-        router.serve("crms.sorder.saveSOrderBatch", withLines(router, "crms.sorder", "crmsSOrderGoodsDomainList", "crms.sorderGoods", "corderCode"));
+        // an invoice and a service order are kept with their goods lines
+        for (String code : new String[] {"saveInvlist", "saveSendInvlist"}) {
+            router.serve("inv.invlist." + code, withLines(router, "inv.invlist", "invInvlistGoodsDomainList", "inv.invlistGoods", "invlistCode"));
+        }
+        for (String code : new String[] {"saveSOrder", "saveSOrderBatch"}) {
+            router.serve("crms.sorder." + code, withLines(router, "crms.sorder", "crmsSOrderGoodsDomainList", "crms.sorderGoods", "corderCode"));
+        }
         // the recharge takes the money of the change (negative: paid out) into its balance
         router.serve("crms.urecharge.updateURecharge", params -> {
             JSONObject change = (JSONObject) params.get("crmsURechargeDomain");
@@ -114,6 +117,7 @@ final class OrderServices {
         return orders;
     }
 
+    /** the record's array under the key (none: an empty one) */
     private static JSONArray lines(JSONObject record, String key) {
         return record.get(key) instanceof JSONArray ? record.getJSONArray(key) : new JSONArray();
     }
