@@ -76,13 +76,33 @@ final class CartServices {
                 (JSONArray) params.get("ocShoppingDomainList")));
         // the search index that the cart reads its goods from
         router.serve("es.searchengine.find", params -> search(router, (JSONObject) params.get("searchDomain")));
-        router.serve("um.qualityQtypeSku.checkOcContractGoodsDomainQuality", params -> {
-            // goods that need a quality type (its kept records name them) are for users holding one of them
-            List<String> held = Arrays.asList(String.valueOf(params.get("qualityQtypeCodes")).split(","));
-            List<JSONObject> needed = router.table("um.qualityQtypeSku").stream().filter(r -> same(r.get("goodsNo"),
-                    params.get("goodsNo")) && same(r.get("tenantCode"), params.get("tenantCode"))).collect(Collectors.toList());
-            return needed.isEmpty() || needed.stream().anyMatch(r -> held.contains(String.valueOf(r.get("qualityQtypeCode"))));
+        router.serve("um.qualityQtypeSku.checkOcContractGoodsDomainQuality", params -> qualified(router,
+                params.get("goodsNo"), params.get("qualityQtypeCodes"), params.get("tenantCode")));
+        // an order's goods, for the user of the session and the quality types of the user's info
+        router.serve("um.qualityQtypeSku.checkGoodsQuality", params -> {
+            JSONObject session = (JSONObject) params.get("userSession");
+            JSONObject userinfo = (JSONObject) router.call("um.user.getUserinfoByCode", Map.of("userinfoCode",
+                    session.getString("userPcode"), "tenantCode", params.get("tenantCode")));
+            Object held = null == userinfo ? null : userinfo.get("qualityQtypeCode");
+            for (Object contract : (JSONArray) params.get("json")) {
+                for (Object pack : Objects.requireNonNullElse(((JSONObject) contract).getJSONArray("packageList"), new JSONArray())) {
+                    for (Object goods : ((JSONObject) pack).getJSONArray("contractGoodsList")) {
+                        if (!qualified(router, ((JSONObject) goods).get("goodsNo"), held, params.get("tenantCode"))) {
+                            return "您不具备购买该商品的资质，请进行升级";
+                        }
+                    }
+                }
+            }
+            return null;
         });
+    }
+
+    /** goods that need a quality type (its kept records name them) are for users holding one of them (held: a,b) */
+    private static boolean qualified(RouterStandIn router, Object goodsNo, Object held, Object tenantCode) {
+        List<String> types = Arrays.asList(String.valueOf(held).split(","));
+        List<JSONObject> needed = router.table("um.qualityQtypeSku").stream().filter(r -> same(r.get("goodsNo"), goodsNo)
+                && same(r.get("tenantCode"), tenantCode)).collect(Collectors.toList());
+        return needed.isEmpty() || needed.stream().anyMatch(r -> types.contains(String.valueOf(r.get("qualityQtypeCode"))));
     }
 
     /** the search index's items (the sourcelist of its records of that bizType and tenant) that the query admits */
