@@ -33,8 +33,9 @@ import java.util.stream.Collectors;
  * <li>save* / add*: every JSON object param (or array of them) is stored, resourceId and resourceCode filled where
  * absent; answers the new code (a list for a batch).</li>
  * <li>get* / find* / check*: the first record whose fields equal every scalar param and every entry of a JSON
- * object param (and whose field is one of the values of a "&lt;field&gt;List" array param), or null. Paging and sort keys, and keys that no record of the table has (options such as
- * dataStateStr), are not filters of these reads.</li>
+ * object param (and whose field is one of the values of a "&lt;field&gt;List" array param), or null; dataState
+ * (one state) and dataStateStr ("1,4") take the records in those states (a record that keeps no state is not
+ * filtered by them). Paging and sort keys, and keys that no record of the table has, are not filters of these reads.</li>
  * <li>query* / list*: the same filter; a *Page code answers {"list":[…],"total":n} cut by page/rows, others the
  * list.</li>
  * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state).
@@ -234,8 +235,8 @@ public class RouterStandIn {
     /**
      * every scalar param and every scalar entry of a JSON object param equals the record's field, and the field
      * named by a "<field>List" array param is one of its values. For reads only the params that are columns of
-     * the table count (none: every record); for writes (columns null) every param counts, and a write that names
-     * no field matches nothing.
+     * the table count (none: every record), and dataState / dataStateStr name the states read (of the records that
+     * keep one); for writes (columns null) every param counts, and a write that names no field matches nothing.
      */
     private static boolean matches(JSONObject record, Map<String, Object> params, Set<String> columns) {
         int[] applied = {0};
@@ -261,6 +262,11 @@ public class RouterStandIn {
                     if (((JSONArray) value).stream().noneMatch(v -> null != v && equal(record.get(field), v))) {
                         return false;
                     }
+                }
+            } else if (null != columns && key.matches("dataState(Str)?") && !isBlank(value)) {
+                Object state = record.get("dataState");
+                if (null != state && Arrays.stream(value.toString().split(",")).noneMatch(s -> equal(state, s.trim()))) {
+                    return false;
                 }
             } else if (!"dataState".equals(key) && (null == columns || columns.contains(key))
                     && !NOT_FILTERS.contains(key) && !isBlank(value)) {
@@ -296,7 +302,8 @@ public class RouterStandIn {
         }
     }
 
-    private static JSONObject page(List<JSONObject> found, Map<String, Object> params) {
+    /** the page of the found records that the params (page, rows) ask for: {"list","total"} */
+    static JSONObject page(List<JSONObject> found, Map<String, Object> params) {
         Map<String, Object> all = new LinkedHashMap<>(params);
         params.values().stream().filter(v -> v instanceof JSONObject).forEach(v -> all.putAll((JSONObject) v));
         int rows = intOf(all.get("rows"), found.size());

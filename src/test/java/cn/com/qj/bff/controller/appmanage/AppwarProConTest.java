@@ -29,6 +29,9 @@ class AppwarProConTest extends StandInTest {
         JSONObject read = json(BASE + "getAppwarPro.json", Map.of("appwarId", id));
         assertEquals("prod", read.getString("envType"));
         assertEquals(1, read.getIntValue("dataState"));
+        // the environments in state 0 leave it out
+        assertEquals(0, json(BASE + "queryAppwarProPageStr.json", Map.of("appwarAppkey", appkey, "dataState", "0")).getIntValue("total"));
+        assertEquals(1, json(BASE + "queryAppwarProPageStr.json", Map.of("appwarAppkey", appkey, "dataState", "1")).getIntValue("total"));
 
         assertEquals("error", json(BASE + "deleteAppwarPro.json", Map.of()).getString("sysRecode"));
         json(BASE + "deleteAppwarProStr.json", Map.of("appwarId", id));

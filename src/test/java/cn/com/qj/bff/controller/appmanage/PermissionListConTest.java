@@ -1,17 +1,15 @@
 package cn.com.qj.bff.controller.appmanage;
 
 import cn.com.qj.bff.StandInTest;
-import cn.com.qj.bff.common.send.PostParamMap;
-import cn.com.qj.bff.domain.fm.FmUsermfileDomain;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ThreadLocalRandom;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -26,33 +24,32 @@ class PermissionListConTest extends StandInTest {
     private static final String BASE = "/web/am/permissionlist/";
 
     @Test
-    void registryRoundAndExcelExport() throws Exception {
-        String id = String.valueOf(ThreadLocalRandom.current().nextInt(100000000, 999999999));
-        String code = "pl-" + UUID.randomUUID();
-        json(BASE + "addSave.json", Map.of("permissionListId", id, "permissionListCode", code,
-                "permissionListAction", "rs", "tenantCode", "00000000"));
-        assertEquals(id, json(BASE + "listQuery.json", Map.of("permissionListCode", code)).getJSONArray("list")
-                .getJSONObject(0).getString("permissionListId"));
-        assertEquals(1, json(BASE + "preciseQuery.json", Map.of("permissionListCode", code)).getIntValue("total"));
-        assertEquals(id, json(BASE + "getPermissionListAll.json", Map.of("permissionListId", id)).getString("permissionListId"));
-        assertEquals("success", json(BASE + "queryLocalCache.json", Map.of()).getString("sysRecode"));
+    void itemIsAddedEditedExportedAndDeleted() throws Exception {
+        String code = json(BASE + "addSave.json", Map.of("permissionListAction", "rs", "tenantCode", "00000000")).getString("dataObj");
+        JSONObject item = json(BASE + "listQuery.json", Map.of("permissionListCode", code)).getJSONArray("list").getJSONObject(0);
+        String id = item.getString("permissionListId");
+        JSONObject all = json(BASE + "getPermissionListAll.json", Map.of("permissionListId", id));
+        assertEquals(code, all.getString("permissionListCode"));
+        assertEquals("rs", all.getString("permissionListAction"));
 
-        // the workbook is written and recorded as the exporting user's file
+        // the workbook is written and recorded as the exporting user's file; its rows carry the item
         assertEquals("success", json(BASE + "listQueryExcel.json", Map.of()).getString("dataObj"));
-        PostParamMap<String, Object> files = new PostParamMap<String, Object>("fm.usermfile.queryUsermfileList");
-        files.putParamToJson("map", Map.of("userCode", "11112222"));
-        List<FmUsermfileDomain> list = htmlIBaseService.getForList(files, FmUsermfileDomain.class);
-        URI file = URI.create(list.get(list.size() - 1).getUsermfileUrl());
+        JSONArray files = json("/web/fm/usermfile/queryUsermfilePage.json", Map.of("userCode", "11112222")).getJSONArray("list");
+        URI file = URI.create(files.getJSONObject(0).getString("usermfileUrl"));
         try (InputStream in = Files.newInputStream(Paths.get(file)); Workbook workbook = WorkbookFactory.create(in)) {
             Sheet sheet = workbook.getSheetAt(0);
             assertEquals("权限分组ID", sheet.getRow(0).getCell(0).getStringCellValue());
             boolean found = false;
             for (Row row : sheet) {
-                found |= id.equals(row.getCell(0).getStringCellValue());
+                found |= id.equals(row.getCell(0).getStringCellValue()) && code.equals(row.getCell(1).getStringCellValue())
+                        && "rs".equals(row.getCell(2).getStringCellValue());
             }
             assertTrue(found);
         }
 
+        json(BASE + "editSave.json", Map.of("permissionListId", id, "permissionListAction", "pm"));
+        assertEquals("pm", json(BASE + "preciseQuery.json", Map.of("permissionListCode", code)).getJSONArray("list")
+                .getJSONObject(0).getString("permissionListAction"));
         assertEquals("error", json(BASE + "delSave.json", Map.of()).getString("sysRecode"));
         json(BASE + "delSave.json", Map.of("appapiId", id));
         assertEquals(0, json(BASE + "listQuery.json", Map.of("permissionListCode", code)).getIntValue("total"));

@@ -1,12 +1,10 @@
 package cn.com.qj.bff.controller.file;
 
 import cn.com.qj.bff.StandInTest;
-import cn.com.qj.bff.common.send.PostParamMap;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -28,35 +26,39 @@ class UsermfileConTest extends StandInTest {
     }
 
     @Test
-    void downloadRequestRound() throws Exception {
+    void downloadRequestsOneADayAndTheirLists() throws Exception {
         String mfileCode = mfile();
         String user = "fm-" + UUID.randomUUID();
         String token = signIn(Map.of("userPcode", "P-" + user, "userCode", user));
         assertEquals("mfileCode is null", json(BASE + "saveUsermfileByMfileCode.json", token, Map.of()).getString("msg"));
         String code = json(BASE + "saveUsermfileByMfileCode.json", token,
                 Map.of("mfileCode", mfileCode, "usermfileWhere", "{\"contractState\":\"1\"}")).getString("dataObj");
-
         JSONObject saved = json(BASE + "queryUsermfilePage.json", Map.of("userCode", user)).getJSONArray("list").getJSONObject(0);
         assertEquals(code, saved.getString("usermfileCode"));
         assertEquals("orders.xls", saved.getString("usermfileUrlname"));
         assertEquals(Map.of("contractState", "1", "api", "oc.contract.query"), JSON.parseObject(saved.getString("usermfileWhere")));
+
+        // a second request the same day is refused, unless the first one failed; the latest is the user's state
+        assertEquals("当日已经提交过导出申请", json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode)).getString("msg"));
         String id = saved.getString("usermfileId");
-        json(BASE + "updateUsermfileState.json", Map.of("usermfileId", id, "dataState", "1"));
-        assertEquals(1, json(BASE + "getUsermfile.json", Map.of("usermfileId", id)).getIntValue("dataState"));
-        assertEquals(code, json(BASE + "queryUsermfileStateByUser.json", token, Map.of()).getString("usermfileCode"));
+        json(BASE + "updateUsermfileState.json", Map.of("usermfileId", id, "dataState", "-1"));
+        assertEquals(-1, json(BASE + "getUsermfile.json", Map.of("usermfileId", id)).getIntValue("dataState"));
+        String latest = json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode)).getString("dataObj");
+        assertEquals(latest, json(BASE + "queryUsermfileStateByUser.json", token, Map.of()).getString("usermfileCode"));
         assertNull(call(BASE + "queryUsermfileStateByUser.json", Map.of()));
 
         String listCode = "FL-" + user;
         assertEquals(listCode, json(BASE + "saveUsermfileList.json", Map.of("usermfileListCode", listCode)).getString("dataObj"));
         String listId = json(BASE + "queryUsermfileListPage.json", Map.of("usermfileListCode", listCode))
                 .getJSONArray("list").getJSONObject(0).getString("usermfileListId");
-        assertEquals(listCode, json(BASE + "getUsermfileList.json", Map.of("usermfileListId", listId)).getString("usermfileListCode"));
+        json(BASE + "updateUsermfileListState.json", Map.of("usermfileListId", listId, "dataState", "1"));
+        assertEquals(1, json(BASE + "getUsermfileList.json", Map.of("usermfileListId", listId)).getIntValue("dataState"));
         json(BASE + "deleteUsermfileList.json", Map.of("usermfileListId", listId));
         assertNull(call(BASE + "getUsermfileList.json", Map.of("usermfileListId", listId)));
     }
 
     @Test
-    void goodsExportFindsTheShelfGoodsAndOneRequestADay() throws Exception {
+    void goodsExportFindsTheShelfGoods() throws Exception {
         String mfileCode = mfile();
         String member = "FMM-" + UUID.randomUUID();
         String token = signIn(Map.of("userPcode", member, "userCode", "u-" + member));
@@ -64,24 +66,10 @@ class UsermfileConTest extends StandInTest {
                 "tenantCode", "00000000"));
         store("rs.goodsShop.saveGoodsShop", "rsGoodsShopDomain", Map.of("goodsCode", "G-" + member, "goodsClassCode", "GC1",
                 "channelCode", "CH-" + member, "memberCode", member, "tenantCode", "00000000"));
-        String code = json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode,
-                "usermfileWhere", "{\"excelTemplate\":\"goodsApplication\",\"goodsClassCode\":\"GC1\"}")).getString("dataObj");
+        json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode,
+                "usermfileWhere", "{\"excelTemplate\":\"goodsApplication\",\"goodsClassCode\":\"GC1\"}"));
         JSONObject where = JSON.parseObject(json(BASE + "queryUsermfileStateByUser.json", token, Map.of()).getString("usermfileWhere"));
         assertEquals("G-" + member, where.getString("goodsCode"));
         assertEquals("CH-" + member, where.getString("channelCode"));
-
-        // the platform marks the request as made today: a second one the same day is refused, unless that one failed
-        Map<String, Object> today = new HashMap<>(Map.of("usermfileCode", code, "dataState", 0, "gmtCreate", System.currentTimeMillis()));
-        update(today);
-        assertEquals("当日已经提交过导出申请", json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode)).getString("msg"));
-        today.put("dataState", -1);
-        update(today);
-        assertEquals("success", json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode)).getString("sysRecode"));
-    }
-
-    private void update(Map<String, Object> usermfile) {
-        PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("fm.usermfile.updateUsermfile");
-        pmap.putParamToJson("fmUsermfileDomain", usermfile);
-        htmlIBaseService.sendMesReBean(pmap);
     }
 }

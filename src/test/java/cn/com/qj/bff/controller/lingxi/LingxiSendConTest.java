@@ -2,6 +2,7 @@ package cn.com.qj.bff.controller.lingxi;
 
 import cn.com.qj.bff.StandInTest;
 
+import com.alibaba.fastjson.JSONArray;
 import com.yqbsoft.laser.service.esb.core.cache.dis.DisUtil;
 
 import java.util.Map;
@@ -15,25 +16,28 @@ class LingxiSendConTest extends StandInTest {
     private static final String BASE = "/web/lingxi/lingxiSend/";
 
     @Test
-    void chatRound() throws Exception {
+    void messagesOfTheTraceAreListed() throws Exception {
         String member = "LX-" + UUID.randomUUID();
         String token = signIn(Map.of("userPcode", member));
         Map<String, String> page = Map.of("pageIndex", "1", "pageSize", "10", "traceNo", "TR-" + member);
         // no chat token in the cache nor from the vendor
         assertEquals("灵犀token为空", json(BASE + "getMessageList.json", token, page).getString("msg"));
 
-        store("busdata.busSendLingxi.saveLingxiToken", "lingxiToken", Map.of("memberBCode", member, "tenantCode", "00000000", "sku", "LX-S1"));
-        assertEquals(member, json(BASE + "getLingxiToken.json", token, Map.of("skuCode", "LX-S1"))
-                .getJSONObject("dataObj").getString("memberBCode"));
-        assertEquals(member, json(BASE + "visitIndex.json", token, Map.of("skuCode", "LX-S1", "externalUserId", "E1"))
-                .getJSONObject("dataObj").getString("visitorNick"));
-
-        store("busdata.busSendLingxi.saveMessage", "message", Map.of("token", "TK-" + member, "traceNo", "TR-" + member, "content", "hello"));
+        for (String content : new String[] {"hello", "how can I help"}) {
+            store("busdata.busSendLingxi.saveMessage", "message", Map.of("token", "TK-" + member, "traceNo", "TR-" + member, "content", content));
+        }
+        store("busdata.busSendLingxi.saveMessage", "message", Map.of("token", "TK-" + member, "traceNo", "TR-other", "content", "other"));
         DisUtil.set("lingxi:" + member, "TK-" + member);
         try {
-            assertEquals("hello", json(BASE + "getMessageList.json", token, page).getJSONObject("dataObj").getString("content"));
+            JSONArray messages = json(BASE + "getMessageList.json", token, page).getJSONArray("dataObj");
+            assertEquals(2, messages.size());
+            assertEquals("how can I help", messages.getJSONObject(1).getString("content"));
         } finally {
             DisUtil.del("lingxi:" + member);
         }
+        // the vendor's token of the member serves as well
+        store("busdata.busSendLingxi.saveLingxiToken", "lingxiToken", Map.of("memberBCode", member, "tenantCode", "00000000", "token", "TK-" + member));
+        assertEquals("TK-" + member, json(BASE + "getLingxiToken.json", token, Map.of()).getString("dataObj"));
+        assertEquals(2, json(BASE + "getMessageList.json", token, page).getJSONArray("dataObj").size());
     }
 }

@@ -31,6 +31,11 @@ class ShopdeConTest extends StandInTest {
         JSONObject shop = page.getJSONArray("list").getJSONObject(0);
         assertEquals(code, shop.getString("shopdeCode"));
         String id = shop.getString("shopdeId");
+        // a disabled shop is not on the bidding PC page
+        json(BASE + "updateShopdeState.json", Map.of("shopdeId", page.getJSONArray("list").getJSONObject(1).getString("shopdeId"), "dataState", "1"));
+        JSONArray bidding = json(BASE + "queryScShopdePageByAgPc.json", Map.of("memberCode", member)).getJSONArray("list");
+        assertEquals(1, bidding.size());
+        assertEquals(code, bidding.getJSONObject(0).getString("shopdeCode"));
 
         // with goods: the merchant's logo comes from its user info and is kept in the cache; by merchant: read from it
         String cacheKey = "UmUserinfo-" + member + "-00000000";

@@ -7,11 +7,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.yqbsoft.laser.service.esb.core.cache.dis.DisUtil;
 
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class AddressConTest extends StandInTest {
     private static final String BASE = "/web/um/address/";
@@ -19,18 +21,21 @@ class AddressConTest extends StandInTest {
             "addressDetail", "1 West Lake Road", "provinceCode", "330000");
 
     @Test
-    void userAddressRound() throws Exception {
+    void userAddressRoundWithItsDefault() throws Exception {
         String token = signIn(Map.of("userPcode", "AD-U1", "userCode", "ad-u1", "merberCompname", "Li"));
         assertEquals("error", json(BASE + "saveAddress.json", ADDRESS).getString("sysRecode"));
+        json(BASE + "saveAddress.json", token, ADDRESS);
         String code = json(BASE + "saveAddress.json", token, ADDRESS).getString("dataObj");
 
-        assertEquals("success", json(BASE + "updateAddressDefault.json", token, Map.of("addressCode", code)).getString("sysRecode"));
+        assertEquals("error", json(BASE + "updateAddressDefault.json", token, Map.of()).getString("sysRecode"));
+        json(BASE + "updateAddressDefault.json", token, Map.of("addressCode", code));
         JSONObject def = json(BASE + "getDefAddress.json", token, Map.of());
         assertEquals(code, def.getString("addressCode"));
         assertEquals("AD-U1", def.getString("userCode"));
         assertNull(call(BASE + "getDefAddress.json", Map.of()));
         JSONArray list = (JSONArray) call(BASE + "queryAddressBymerberCode.json", token, Map.of());
-        assertEquals(code, list.getJSONObject(0).getString("addressCode"));
+        assertEquals(2, list.size());
+        assertTrue(list.stream().allMatch(a -> null != ((JSONObject) a).get("addressId")));
 
         String id = def.getString("addressId");
         // another user can neither read nor delete it
@@ -41,6 +46,29 @@ class AddressConTest extends StandInTest {
 
         json(BASE + "deleteAddress.json", token, Map.of("addressId", id));
         assertNull(call(BASE + "getAddress.json", token, Map.of("addressId", id)));
+    }
+
+    @Test
+    void amAddressesAreKeptForTheirUser() throws Exception {
+        String user = "AM-" + UUID.randomUUID();
+        String token = signIn(Map.of("userPcode", user));
+        store("extam.amUser.saveAmUser", "amUser", Map.of("userinfoCode", user, "userinfoCompname", "Am shop", "tenantCode", "00000000"));
+        assertEquals("格式错误", json(BASE + "saveUserAddressByCode.json", token, Map.of()).getString("msg"));
+        json(BASE + "saveUserAddressByCode.json", token, Map.of("amAddressesStr",
+                "[{\"addressCode\":\"A1-" + user + "\",\"addressType\":\"1\",\"addressDetail\":\"1 Road\"},"
+                + "{\"addressCode\":\"A2-" + user + "\",\"addressType\":\"2\",\"addressDetail\":\"2 Road\"}]"));
+        assertEquals(0, ((JSONArray) call(BASE + "queryAmUserAddressByCode.json", signIn(Map.of("userPcode", "AM-other")), Map.of())).size());
+        assertEquals("Am shop", json(BASE + "getAmUserByCode.json", token, Map.of()).getString("userinfoCompname"));
+
+        json(BASE + "updateUserAddressByCode.json", token, Map.of("amAddressesStr", "[{\"addressCode\":\"A2-" + user
+                + "\",\"addressDetail\":\"3 Road\"}]"));
+        JSONArray two = (JSONArray) call(BASE + "queryUserAddressByCode.json", token, Map.of("addressType", "2"));
+        assertEquals(1, two.size());
+        assertEquals("3 Road", two.getJSONObject(0).getString("addressDetail"));
+        json(BASE + "deleteUserAddressByCode.json", token, Map.of("amAddressesStr", "[{\"addressCode\":\"A1-" + user + "\"}]"));
+        JSONArray left = (JSONArray) call(BASE + "queryAmUserAddressByCode.json", token, Map.of());
+        assertEquals(1, left.size());
+        assertEquals("A2-" + user, left.getJSONObject(0).getString("addressCode"));
     }
 
     @Test
@@ -55,14 +83,16 @@ class AddressConTest extends StandInTest {
     @Test
     void sellerAddressRound() throws Exception {
         String token = signIn(Map.of("userPcode", "AD-S1", "merberCompname", "Shop"));
+        json(BASE + "saveSellerAddress.json", token, ADDRESS);
         String code = json(BASE + "saveSellerAddress.json", token, ADDRESS).getString("dataObj");
+        json(BASE + "updateSellerAddressDefault.json", token, Map.of("addressCode", code));
         JSONObject def = json(BASE + "getDefSellerAddress.json", token, Map.of());
         assertEquals(code, def.getString("addressCode"));
         String id = def.getString("addressId");
 
         json(BASE + "updateSellerAddress.json", token, Map.of("addressId", id, "addressCode", code, "addressDetail", "2 Lake Road"));
         assertEquals("2 Lake Road", json(BASE + "getSellerAddress.json", token, Map.of("addressId", id)).getString("addressDetail"));
-        assertEquals(1, ((JSONArray) call(BASE + "querySellerAddressBymerberCode.json", token, Map.of())).size());
+        assertEquals(2, ((JSONArray) call(BASE + "querySellerAddressBymerberCode.json", token, Map.of())).size());
         assertEquals("error", json(BASE + "deleteSellerAddress.json", token, Map.of()).getString("sysRecode"));
         json(BASE + "deleteSellerAddress.json", token, Map.of("addressId", id));
         assertNull(call(BASE + "getSellerAddress.json", token, Map.of("addressId", id)));

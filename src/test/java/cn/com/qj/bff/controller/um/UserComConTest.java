@@ -6,11 +6,10 @@ import cn.com.qj.bff.domain.um.UmGroupDomain;
 import cn.com.qj.bff.domain.um.UmGroupReDomain;
 import cn.com.qj.bff.domain.um.UmUserDomainBean;
 import cn.com.qj.bff.domain.um.UmUserinfoapplyDomain;
+import cn.com.qj.bff.domain.um.UmUserinfoReDomainBean;
 import cn.com.qj.bff.domain.um.UmUserinfoapplyReDomain;
 import cn.com.qj.bff.service.um.UmGroupService;
 import cn.com.qj.bff.springmvc.SpringmvcController;
-
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
@@ -22,6 +21,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 class UserComConTest extends StandInTest {
     /** a controller of the sign-up pages, as the subclasses of the platform build them */
@@ -61,21 +61,25 @@ class UserComConTest extends StandInTest {
         String phone = "139" + Math.abs(unique.hashCode());
         UmUserDomainBean user = new UmUserDomainBean();
         user.setUserPhone(phone);
-        // the phone is looked up among the users the platform keeps (another one here)
-        store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoPhone", "x" + phone, "tenantCode", "00000000"));
+        user.setUserName("su-" + unique);
+        // the phone and the name are looked up among the users the platform keeps (another one here)
+        store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoPhone", "y" + phone, "tenantCode", "00000000"));
+        store("um.user.saveUser", "umUserDomain", Map.of("userName", "y-" + unique, "userPhone", "y" + phone, "tenantCode", "00000000"));
         assertEquals("参数为空", con.checkAndCodeVerification(request(null), user, "", "SU-Q").getMsg());
         // the platform's fixed code passes the verification; the store user is opened under the platform
-        HtmlJsonReBean opened = con.checkAndCodeVerification(request(null), user, "qianjiang", "SU-Q");
-        JSONObject sent = ((JSONObject) opened.getDataObj()).getJSONObject("umUserDomainBean");
-        assertEquals("SU-Q", sent.getString("userinfoQuality"));
-        assertEquals(phone, sent.getString("userinfoCompname"));
-        assertEquals("平台", sent.getString("userinfoParentName"));
+        assertEquals("success", con.checkAndCodeVerification(request(null), user, "qianjiang", "SU-Q").getSysRecode());
+        MockHttpServletRequest byPhone = request(null);
+        byPhone.addParameter("userinfoPhone", phone);
+        UmUserinfoReDomainBean opened = con.queryUserinfoByCommon(byPhone).getList().get(0);
+        assertEquals("SU-Q", opened.getUserinfoQuality());
+        assertEquals(phone, opened.getUserinfoCompname());
+        assertEquals("平台", opened.getUserinfoParentName());
 
-        // once the platform keeps the user, the phone is taken
-        String userinfo = "UI-" + unique;
-        store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoCode", userinfo, "userinfoPhone", phone,
-                "userinfoCompname", "Shop " + unique, "userinfoType", 2, "dataState", 2, "tenantCode", "00000000"));
+        // once the platform keeps the user and its user info, the phone and the user name are taken
         assertEquals("手机号已存在", con.checkAndCodeVerification(request(null), user, "qianjiang", "SU-Q").getMsg());
+        user.setUserPhone("x" + phone);
+        assertEquals("用户名已存在", con.checkAndCodeVerification(request(null), user, "qianjiang", "SU-Q").getMsg());
+        String userinfo = opened.getUserinfoCode();
 
         // the user applies for a quality; the application carries its role
         String quality = "Q-" + unique;
@@ -85,7 +89,9 @@ class UserComConTest extends StandInTest {
         assertEquals("success", con.saveUserinfoapplyCom(request(token), new UmUserinfoapplyDomain(), quality, false).getSysRecode());
         UmUserinfoapplyReDomain apply = con.queryUserOtherPage(request(token), false, quality).getList().get(0);
         assertEquals("R-" + unique, apply.getRoleCode());
-        assertEquals(0, apply.getUserinfoapplyType());
+        // the user info is new (state 0): a further application; its user is found by the phone
+        assertEquals(2, apply.getUserinfoapplyType());
+        assertNotNull(apply.getUserCode());
 
         assertEquals("登录信息错误", con.updateUserinfoapplyStateCommon(request(null), apply.getUserinfoapplyId(), "ok", 2, 1).getMsg());
         assertEquals("success", con.updateUserinfoapplyStateCommon(request(token), apply.getUserinfoapplyId(), "ok", 2, 1).getSysRecode());
