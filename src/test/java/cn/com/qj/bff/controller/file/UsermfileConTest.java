@@ -39,7 +39,8 @@ class UsermfileConTest extends StandInTest {
         assertEquals(Map.of("contractState", "1", "api", "oc.contract.query"), JSON.parseObject(saved.getString("usermfileWhere")));
 
         // a second request the same day is refused, unless the first one failed; the latest is the user's state
-        assertEquals("当日已经提交过导出申请", json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode)).getString("msg"));
+        assertEquals("当日已经提交过导出申请", json(BASE + "saveUsermfileByMfileCode.json", token, Map.of("mfileCode", mfileCode))
+                .getString("msg"));
         String id = saved.getString("usermfileId");
         json(BASE + "updateUsermfileState.json", Map.of("usermfileId", id, "dataState", "-1"));
         assertEquals(-1, json(BASE + "getUsermfile.json", Map.of("usermfileId", id)).getIntValue("dataState"));

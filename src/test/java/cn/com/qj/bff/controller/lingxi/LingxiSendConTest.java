@@ -24,7 +24,8 @@ class LingxiSendConTest extends StandInTest {
         assertEquals("灵犀token为空", json(BASE + "getMessageList.json", token, page).getString("msg"));
 
         for (String content : new String[] {"hello", "how can I help"}) {
-            store("busdata.busSendLingxi.saveMessage", "message", Map.of("token", "TK-" + member, "traceNo", "TR-" + member, "content", content));
+            store("busdata.busSendLingxi.saveMessage", "message", Map.of("token", "TK-" + member, "traceNo", "TR-" + member,
+                    "content", content));
         }
         store("busdata.busSendLingxi.saveMessage", "message", Map.of("token", "TK-" + member, "traceNo", "TR-other", "content", "other"));
         DisUtil.set("lingxi:" + member, "TK-" + member);
@@ -36,7 +37,8 @@ class LingxiSendConTest extends StandInTest {
             DisUtil.del("lingxi:" + member);
         }
         // the vendor's token of the member serves as well
-        store("busdata.busSendLingxi.saveLingxiToken", "lingxiToken", Map.of("memberBCode", member, "tenantCode", "00000000", "token", "TK-" + member));
+        store("busdata.busSendLingxi.saveLingxiToken", "lingxiToken", Map.of("memberBCode", member, "tenantCode", "00000000",
+                "token", "TK-" + member));
         assertEquals("TK-" + member, json(BASE + "getLingxiToken.json", token, Map.of()).getString("dataObj"));
         assertEquals(2, json(BASE + "getMessageList.json", token, page).getJSONArray("dataObj").size());
     }

@@ -32,7 +32,8 @@ class ShopdeConTest extends StandInTest {
         assertEquals(code, shop.getString("shopdeCode"));
         String id = shop.getString("shopdeId");
         // a disabled shop is not on the bidding PC page
-        json(BASE + "updateShopdeState.json", Map.of("shopdeId", page.getJSONArray("list").getJSONObject(1).getString("shopdeId"), "dataState", "1"));
+        String other = page.getJSONArray("list").getJSONObject(1).getString("shopdeId");
+        json(BASE + "updateShopdeState.json", Map.of("shopdeId", other, "dataState", "1"));
         JSONArray bidding = json(BASE + "queryScShopdePageByAgPc.json", Map.of("memberCode", member)).getJSONArray("list");
         assertEquals(1, bidding.size());
         assertEquals(code, bidding.getJSONObject(0).getString("shopdeCode"));

@@ -57,7 +57,8 @@ class AddressConTest extends StandInTest {
         json(BASE + "saveUserAddressByCode.json", token, Map.of("amAddressesStr",
                 "[{\"addressCode\":\"A1-" + user + "\",\"addressType\":\"1\",\"addressDetail\":\"1 Road\"},"
                 + "{\"addressCode\":\"A2-" + user + "\",\"addressType\":\"2\",\"addressDetail\":\"2 Road\"}]"));
-        assertEquals(0, ((JSONArray) call(BASE + "queryAmUserAddressByCode.json", signIn(Map.of("userPcode", "AM-other")), Map.of())).size());
+        String other = signIn(Map.of("userPcode", "AM-other"));
+        assertEquals(0, ((JSONArray) call(BASE + "queryAmUserAddressByCode.json", other, Map.of())).size());
         assertEquals("Am shop", json(BASE + "getAmUserByCode.json", token, Map.of()).getString("userinfoCompname"));
 
         json(BASE + "updateUserAddressByCode.json", token, Map.of("amAddressesStr", "[{\"addressCode\":\"A2-" + user
