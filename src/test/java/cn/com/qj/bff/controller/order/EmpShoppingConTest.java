@@ -64,6 +64,18 @@ class EmpShoppingConTest extends CartTest {
     }
 
     @Test
+    void theOrderPlacedForTheMemberTakesItsLinesOutOfTheCart() throws Exception {
+        given();
+        json(BASE + "addShoppingGoods.json", token, Map.of("skuId", skuId, "goodsNum", "2", "memberBcode", member));
+        String id = lines(BASE + "queryShoppingPage.json", token, Map.of("memberBcode", member, "noCheckPm", "1")).get(code)
+                .getString("shoppingGoodsId");
+        json("/web/oc/empcontract/saveContract.json", token, Map.of("memberBcode", member, "orderDomainStr", "[{\"packageList\":[{"
+                + "\"shoppingGoodsIdList\":[" + id + "],\"contractGoodsList\":[{\"skuCode\":\"" + code + "\",\"goodsCamount\":2,\"pricesetNprice\":10}]}]}]"));
+        assertEquals(0, count());
+        assertEquals(1, json("/web/oc/empcontract/queryContract.json", token, Map.of("memberBcode", member)).getLongValue("total"));
+    }
+
+    @Test
     void aMemberNoEmployeeServesIsRefused() throws Exception {
         given();
         Map<String, String> add = Map.of("skuId", skuId, "goodsNum", "1", "memberBcode", member);
