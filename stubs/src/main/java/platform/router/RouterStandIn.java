@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -277,6 +278,18 @@ public class RouterStandIn {
             }
         }
         return true;
+    }
+
+    /** the records whose field (and tenantCode, when given) equal the params' */
+    static List<JSONObject> own(List<JSONObject> records, Map<String, Object> params, String field) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : records) {
+            if (null != params.get(field) && Objects.equals(String.valueOf(r.get(field)), String.valueOf(params.get(field)))
+                    && (null == params.get("tenantCode") || Objects.equals(r.get("tenantCode"), params.get("tenantCode")))) {
+                found.add(r);
+            }
+        }
+        return found;
     }
 
     private static boolean isBlank(Object value) {

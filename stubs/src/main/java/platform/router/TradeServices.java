@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * Part of the router stand-in ({@link RouterStandIn}): the trade services (pte.ptrade), for the API codes that
@@ -57,10 +56,7 @@ final class TradeServices {
 
     /** the fields go onto the records of the tenant whose key field they name; answers how many */
     private static int write(List<JSONObject> records, String key, Map<String, Object> fields) {
-        List<JSONObject> found = records.stream().filter(r -> null != fields.get(key)
-                && String.valueOf(fields.get(key)).equals(r.getString(key))
-                && String.valueOf(fields.get("tenantCode")).equals(String.valueOf(r.get("tenantCode"))))
-                .collect(Collectors.toList());
+        List<JSONObject> found = RouterStandIn.own(records, fields, key);
         found.forEach(r -> r.putAll(fields));
         return found.size();
     }

@@ -23,7 +23,7 @@ final class UserServices {
     static void register(RouterStandIn router) {
         // um: the default address is the user's address in state 1, the others go to state 0
         router.serve("um.address.setAddressDefault", p -> {
-            List<JSONObject> own = own(router.table("um.address"), p, "userCode");
+            List<JSONObject> own = RouterStandIn.own(router.table("um.address"), p, "userCode");
             own.forEach(a -> a.put("dataState", Objects.equals(a.get("addressCode"), p.get("addressCode")) ? 1 : 0));
             return own.size();
         });
@@ -69,7 +69,7 @@ final class UserServices {
             router.serve("extam.amUser." + op, p -> {
                 int updated = 0;
                 for (JSONObject change : addresses(p)) {
-                    for (JSONObject address : own(router.table("extam.amAddress"), p, "userinfoCode")) {
+                    for (JSONObject address : RouterStandIn.own(router.table("extam.amAddress"), p, "userinfoCode")) {
                         if (Objects.equals(address.get("addressCode"), change.get("addressCode"))) {
                             address.putAll(change);
                             updated++;
@@ -80,7 +80,7 @@ final class UserServices {
             });
         }
         router.serve("extam.amUser.deleteUserAddressByCode", p -> {
-            List<JSONObject> gone = own(router.table("extam.amAddress"), p, "userinfoCode");
+            List<JSONObject> gone = RouterStandIn.own(router.table("extam.amAddress"), p, "userinfoCode");
             gone.removeIf(a -> addresses(p).stream().noneMatch(c -> Objects.equals(a.get("addressCode"), c.get("addressCode"))));
             router.table("extam.amAddress").removeAll(gone);
             return gone.size();
@@ -128,24 +128,12 @@ final class UserServices {
         });
         router.serve("am.permis.updatePermissionList", p -> {
             JSONObject change = (JSONObject) p.get("upPermissionList");
-            List<JSONObject> found = own(router.table("am.permis"), change, "permissionListId");
+            List<JSONObject> found = RouterStandIn.own(router.table("am.permis"), change, "permissionListId");
             found.forEach(item -> item.putAll(change));
             return found.size();
         });
         router.serve("am.base.sendPermissonCache", p -> router.call(null == p.get("permissionListId")
                 ? "am.permis.queryUpPermissionList" : "am.permis.getPermissionList", p));
-    }
-
-    /** the records whose field (and tenantCode, when given) equal the params' */
-    private static List<JSONObject> own(List<JSONObject> records, Map<String, Object> params, String field) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : records) {
-            if (null != params.get(field) && Objects.equals(String.valueOf(r.get(field)), String.valueOf(params.get(field)))
-                    && (null == params.get("tenantCode") || Objects.equals(r.get("tenantCode"), params.get("tenantCode")))) {
-                found.add(r);
-            }
-        }
-        return found;
     }
 
     /** the AM addresses of the request */
