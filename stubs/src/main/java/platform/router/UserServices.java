@@ -96,6 +96,17 @@ final class UserServices {
             p.put("rows", p.get("pageSize"));
             return RouterStandIn.page(found, p).get("list");
         });
+        // lingxi: opening the chat page keeps a visit with the token kept for the SKU and tenant and a new trace number
+        router.serve("busdata.busSendLingxi.visitIndex", p -> {
+            JSONObject token = RouterStandIn.own(router.table("busdata.busSendLingxi"), p, "sku").stream()
+                    .filter(r -> null != r.get("token")).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no chat token for sku " + p.get("sku")));
+            JSONObject visit = new JSONObject(p);
+            visit.put("token", token.get("token"));
+            visit.put("traceNo", "TR" + router.nextId());
+            router.table("busdata.busSendLingxi.visitIndex").add(visit);
+            return visit;
+        });
         // act: claiming names the task's assignee, approving keeps the approval on the task
         router.serve("act.task.claimTask", p -> task(router, p.get("taskId"), Collections.singletonMap("assignee", p.get("userName"))));
         router.serve("act.task.saveTask", p -> {

@@ -3,6 +3,7 @@ package cn.com.qj.bff.controller.lingxi;
 import cn.com.qj.bff.StandInTest;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.yqbsoft.laser.service.esb.core.cache.dis.DisUtil;
 
 import java.util.Map;
@@ -11,6 +12,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 class LingxiSendConTest extends StandInTest {
     private static final String BASE = "/web/lingxi/lingxiSend/";
@@ -41,5 +43,19 @@ class LingxiSendConTest extends StandInTest {
                 "token", "TK-" + member));
         assertEquals("TK-" + member, json(BASE + "getLingxiToken.json", token, Map.of()).getString("dataObj"));
         assertEquals(2, json(BASE + "getMessageList.json", token, page).getJSONArray("dataObj").size());
+    }
+
+    @Test
+    void theChatPageOpensAVisitWithTheSkusToken() throws Exception {
+        String member = "LX-" + UUID.randomUUID();
+        String token = signIn(Map.of("userPcode", member));
+        store("busdata.busSendLingxi.saveLingxiToken", "lingxiToken", Map.of("sku", "SKU-" + member, "tenantCode", "00000000",
+                "token", "TK-" + member));
+        Map<String, String> visit = Map.of("skuCode", "SKU-" + member, "externalUserId", "E1");
+        JSONObject first = json(BASE + "visitIndex.json", token, visit).getJSONObject("dataObj");
+        assertEquals("TK-" + member, first.getString("token"));
+        assertEquals(member, first.getString("visitorNick"));
+        assertNotEquals(first.getString("traceNo"), json(BASE + "visitIndex.json", token, visit).getJSONObject("dataObj").getString("traceNo"));
+        assertEquals("error", json(BASE + "visitIndex.json", token, Map.of("skuCode", "none")).getString("sysRecode"));
     }
 }
