@@ -180,7 +180,9 @@ public class AppmanageCon extends SpringmvcController {
             par.put("appmanageIcode",amAppwarJar.getAppmanageIcode());
             
             SupQueryResult<AmAppmanageReDomain> amAppmanageList =appmanageService.queryAppmanageList(par);
-            list.add(amAppmanageList.getList().get(0));
+            if(ListUtil.isNotEmpty(amAppmanageList.getList())) {
+                list.add(amAppmanageList.getList().get(0));
+            }
         }
         amAppmanageSupQueryResult.setList(list);
         return amAppmanageSupQueryResult;
@@ -384,7 +386,7 @@ public HtmlJsonReBean queryAppmanageLoadCache() {
             StringBuilder build=new StringBuilder();
             if(ListUtil.isNotEmpty(amAppwarjarAddList)) {
                 build= saveAppwarProStr(amAppwarjarAddList,tenantCode);
-                if(StringUtils.isBlank(build.toString())) {
+                if(null==build) {
                     logger.error(CODE + ".saveAppwarPro", "amAppmanage is null");
                     return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
                 }
@@ -408,9 +410,12 @@ public HtmlJsonReBean queryAppmanageLoadCache() {
             if(ListUtil.isNotEmpty(amAppwarjarDelList)) {
                 for (AmAppwarJarReDomain appawarjar : amAppwarjarDelList) {
                     stringBuil= delteAppwarjarToJenkinsUtils(appawarjar.getAppwarJarId());
+                    if(null==stringBuil) {
+                        break;
+                    }
                     stringBuilder1.append(stringBuil.toString());
                 }
-                if(StringUtils.isBlank(stringBuil.toString())) {
+                if(null==stringBuil) {
                     logger.error(CODE + ".delteAppwarjarToJenkinsUtils", "amAppmanageList is null");
                     return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
                 }
@@ -439,7 +444,7 @@ public HtmlJsonReBean queryAppmanageLoadCache() {
           map.put("appmanageIcode", appwarjar.getAppmanageIcode());
           SupQueryResult<AmAppmanageReDomain> amAppmanageList = appmanageService.queryAppmanageList(map);
           
-          AmAppmanageReDomain amAppmanage =amAppmanageList.getList().get(0);
+          AmAppmanageReDomain amAppmanage =ListUtil.isEmpty(amAppmanageList.getList())?null:amAppmanageList.getList().get(0);
           if(null==amAppmanage) {
               return null;
           }
@@ -454,7 +459,7 @@ public HtmlJsonReBean queryAppmanageLoadCache() {
              appmanageService.saveAppmanage(amAppmanage);
          }
           String appmanageExtappcode =amAppmanage.getAppmanageExtappcode();
-          if(appmanageExtappcode.indexOf("qjsoft-laser-controller")==-1&&appmanageExtappcode.indexOf("yqbsoft-laser-service")==-1) {
+          if(StringUtils.isBlank(appmanageExtappcode)||(appmanageExtappcode.indexOf("qjsoft-laser-controller")==-1&&appmanageExtappcode.indexOf("yqbsoft-laser-service")==-1)) {
               continue;
           }
           appmanageExtappcode=appmanageExtappcode.replace(".version","");
@@ -487,7 +492,7 @@ public HtmlJsonReBean queryAppmanageLoadCache() {
       }
       String appmanageExtappcode =amAppmanageList.getList().get(0).getAppmanageExtappcode();
       amAppmanageList.getList().get(0).getTenantCode();
-      if(appmanageExtappcode.indexOf("qjsoft-laser-controller")==-1&&appmanageExtappcode.indexOf("yqbsoft-laser-service")==-1) {
+      if(StringUtils.isBlank(appmanageExtappcode)||(appmanageExtappcode.indexOf("qjsoft-laser-controller")==-1&&appmanageExtappcode.indexOf("yqbsoft-laser-service")==-1)) {
           return stringBuilder;
       }
       appmanageExtappcode=appmanageExtappcode.replace(".version","");
