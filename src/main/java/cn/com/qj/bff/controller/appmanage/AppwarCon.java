@@ -95,7 +95,10 @@ public class AppwarCon extends SpringmvcController {
             }
             //保存没有的领域
             if (ListUtil.isNotEmpty(amAppwarAddList)){
-                saveAppwar(amAppwarAddList,tenantCode);
+                HtmlJsonReBean saveRe = saveAppwar(amAppwarAddList,tenantCode);
+                if (!saveRe.isSuccess()) {
+                    return saveRe;
+                }
             }
             //遍历出原有管理列表中在入参中没有的管理
             for (AmAppwarReDomain amAppwarOld : AmAppwarDomainOldList.getList()) {
@@ -116,7 +119,10 @@ public class AppwarCon extends SpringmvcController {
             }
         }else {
             //保存所有领域
-            saveAppwar(AmAppwarDomainList,tenantCode);
+            HtmlJsonReBean saveRe = saveAppwar(AmAppwarDomainList,tenantCode);
+            if (!saveRe.isSuccess()) {
+                return saveRe;
+            }
         }
         return new HtmlJsonReBean();
     }
