@@ -101,7 +101,7 @@ public class AppwarProCon extends SpringmvcController {
     @RequestMapping(value = "queryAppwarProPage.json", name = "查询版本环境服务分页列表")
     @ResponseBody
     public SupQueryResult<AmAppwarProReDomain> queryAppwarProPage(HttpServletRequest request) {
-        Map<String, Object> param = new HashMap();
+        Map<String, Object> param = assemMapParam(request);
 
         if (null != param) {
             param.put("order", Boolean.valueOf(true));
