@@ -343,6 +343,10 @@ public class UsermfileCon extends SpringmvcController {
 			switch (excelTemplate) {
 			case "goodsApplication":
 				usermfileWhereMap = getGoodsApplicationParam(request, usermfileWhereMap);
+				if (null == usermfileWhereMap) {
+					this.logger.error(CODE + "." + methodName, "goods param is null");
+					return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "当前分类下没有商品");
+				}
 				break;
 			case "userDealerApplication":// 经销商导出
 				usermfileWhereMap = getUserDealerApplicationParam(request, usermfileWhereMap);
