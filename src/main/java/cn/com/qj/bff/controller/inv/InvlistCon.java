@@ -163,7 +163,7 @@ public class InvlistCon extends SpringmvcController {
             try {
                 BeanUtils.copyAllPropertys(invInvlistGoodsDomain,sgSendgoodsGoodsReDomain);
                 invInvlistGoodsDomain.setInvlistOpcode(invInvlistDomain.getInvlistOpcode());
-                invInvlistGoodsDomain.setInvlistCode(code);
+                invInvlistGoodsDomain.setInvlistCode(invInvlistDomain.getInvlistCode());
                 invInvlistGoodsDomainList.add(invInvlistGoodsDomain);
             }catch (Exception e){
                 logger.error(CODE + ".sgSendgoodsGoodsReDomainList", "fileList is null");
@@ -749,10 +749,18 @@ public class InvlistCon extends SpringmvcController {
      */
     @RequestMapping(value="deleteInvlistForAt.json", name="删除开票流水")
     @ResponseBody
-    public HtmlJsonReBean deleteInvlistForAt(Integer invlistId) {
+    public HtmlJsonReBean deleteInvlistForAt(HttpServletRequest request, Integer invlistId) {
         if (StringUtils.isBlank(invlistId)) {
             logger.error(CODE+".deleteInvlist", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        UserSession userSession = getUserSession(request);
+        InvInvlistReDomain invInvlistReDomain = invInvlistService.getInvlist(invlistId);
+        if (null == userSession || null == invInvlistReDomain
+                || null == userSession.getUserPcode()
+                || !userSession.getUserPcode().equals(invInvlistReDomain.getMemberCode())) {
+            logger.error(CODE+".deleteInvlistForAt", "未查询到信息");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未查询到信息");
         }
         return invInvlistService.deleteInvlist(invlistId);
     }

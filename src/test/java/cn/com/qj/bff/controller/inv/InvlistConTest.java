@@ -46,6 +46,8 @@ class InvlistConTest extends StandInTest {
         assertEquals(member, saved.getJSONObject("invUserinvDomain").getString("memberCode"));
 
         String invlistId = saved.getString("invlistId");
+        // another member can't delete it: it is read below
+        json(BASE + "deleteInvlistForAt.json", signIn(Map.of("userPcode", "IV-other")), Map.of("invlistId", invlistId));
         assertEquals("error", json(BASE + "updateInvlistStateOrd.json", Map.of("dataState", "1")).getString("sysRecode"));
         json(BASE + "updateInvlistStateOrd.json", Map.of("invlistId", invlistId, "dataState", "1", "oldDataState", "0"));
         JSONObject read = json(BASE + "getInvlistOrd.json", Map.of("invlistId", invlistId));
