@@ -44,6 +44,13 @@ public class OcserviceCon extends SpringmvcController {
 		return "ocservice";
 	}
 
+    private boolean isOwnOcservice(HttpServletRequest request, Integer ocserviceId) {
+        UserSession userSession = getUserSession(request);
+        OcsOcserviceReDomain ocsOcserviceReDomain = ocsOcserviceService.getOcservice(ocserviceId);
+        return null != userSession && null != ocsOcserviceReDomain && StringUtils.isNotBlank(userSession.getUserPcode())
+                && userSession.getUserPcode().equals(ocsOcserviceReDomain.getMemberCode());
+    }
+
     /**
      * 添加服务
      * @param request
@@ -212,6 +219,11 @@ public class OcserviceCon extends SpringmvcController {
         }
 
         ocsOcserviceConfDomain.setTenantCode(getTenantCode(request));
+        UserSession userSession = getUserSession(request);
+        if (null == userSession || StringUtils.isBlank(userSession.getUserPcode())) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "no permission");
+        }
+        ocsOcserviceConfDomain.setMemberCode(userSession.getUserPcode());
         return ocsOcserviceService.updateOcserviceConf(ocsOcserviceConfDomain);
     }
 
@@ -238,11 +250,14 @@ public class OcserviceCon extends SpringmvcController {
      */
     @RequestMapping(value = "deleteOcserviceMember.json", name = "删除在线客服服务")
     @ResponseBody
-    public HtmlJsonReBean deleteOcserviceMember(Integer ocserviceId) {
+    public HtmlJsonReBean deleteOcserviceMember(HttpServletRequest request, Integer ocserviceId) {
 
         if (StringUtils.isBlank(ocserviceId)) {
             logger.error(CODE + ".deleteOcservice", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        if (!isOwnOcservice(request, ocserviceId)) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "no permission");
         }
         return ocsOcserviceService.deleteOcservice(ocserviceId);
     }
@@ -425,11 +440,14 @@ public class OcserviceCon extends SpringmvcController {
      */
     @RequestMapping(value = "updateOcserviceMemberState.json", name = "更新在线客服服务状态1")
     @ResponseBody
-    public HtmlJsonReBean updateOcserviceMemberState(String ocserviceId, Integer dataState, Integer oldDataState) {
+    public HtmlJsonReBean updateOcserviceMemberState(HttpServletRequest request, String ocserviceId, Integer dataState, Integer oldDataState) {
 
         if (StringUtils.isBlank(ocserviceId)) {
             logger.error(CODE + ".updateOcserviceState", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        if (!isOwnOcservice(request, Integer.valueOf(ocserviceId))) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "no permission");
         }
         return ocsOcserviceService.updateOcserviceState(Integer.valueOf(ocserviceId), dataState, oldDataState);
     }

@@ -51,6 +51,10 @@ class OcserviceConTest extends StandInTest {
         JSONObject page = json(BASE + "queryOcserviceMemberPage.json", token, Map.of());
         assertEquals(1, page.getIntValue("total"));
         assertEquals(member, page.getJSONArray("list").getJSONObject(0).getString("memberCode"));
+        // another member can't delete it
+        String other = signIn(Map.of("userPcode", "OCS-other"));
+        json(BASE + "deleteOcserviceMember.json", other, Map.of("ocserviceId", page.getJSONArray("list").getJSONObject(0).getString("ocserviceId")));
+        assertEquals(1, json(BASE + "queryOcserviceMemberPage.json", token, Map.of()).getIntValue("total"));
 
         // the member's configs: by the member given, else by the member of the setting in the cache
         assertEquals(code, json(BASE + "queryOcserviceConfPageByMember.json", Map.of("memberCcode", member))
