@@ -503,6 +503,9 @@ public class ShoppingComCon extends SpringmvcController {
 			if (null == ocShoppingGoodsDomain.getPricesetNprice()) {
 				ocShoppingGoodsDomain.setPricesetNprice(BigDecimal.ZERO);
 			}
+			if (null == ocShoppingGoodsDomain.getPricesetRefrice()) {
+				ocShoppingGoodsDomain.setPricesetRefrice(BigDecimal.ZERO);
+			}
 			if (null != ocShoppingGoodsDomain.getShoppingGoodsCheck() && 0 != ocShoppingGoodsDomain.getShoppingGoodsCheck()) {
 				continue;
 			}
@@ -718,6 +721,9 @@ public class ShoppingComCon extends SpringmvcController {
 	 * @return
 	 */
 	private static boolean isIntegerValue(BigDecimal bd) {
+		if (null == bd) {
+			return true;
+		}
 		boolean ret = true;
 		try {
 			bd.toBigIntegerExact();
