@@ -68,9 +68,10 @@ public class OutorderCon extends SpringmvcController {
 		map.put("outTransId", userSession.getUserPcode());
 		map.put("sourceSystemId", "0609");
 		map.put("timeStamp", timestamp);
-		map.put("callBackUrl", this.getUrl(userSession.getTenantCode()));
+		String signCallBackUrl = this.getUrl(userSession.getTenantCode());
+		map.put("callBackUrl", signCallBackUrl);
 		try {
-			String sign = this.getSignByOrderInfo(skuNo, userSession.getUserPcode(), timestamp, callBackUrl);
+			String sign = this.getSignByOrderInfo(skuNo, userSession.getUserPcode(), timestamp, signCallBackUrl);
 			map.put("sign", sign);
 			htmlJsonReBean.setDataObj(map);
 		} catch (Exception e) {

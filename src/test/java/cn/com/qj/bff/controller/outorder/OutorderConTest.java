@@ -12,6 +12,8 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
+import redis.clients.jedis.Jedis;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class OutorderConTest extends StandInTest {
@@ -29,9 +31,19 @@ class OutorderConTest extends StandInTest {
         assertEquals("param skuNo is null", json(BASE + "getUnionFreeGoSignInfo.json", token, Map.of()).getString("msg"));
         assertEquals("userSession is null", json(BASE + "getUnionFreeGoSignInfo.json", Map.of("skuNo", "OO-NO1")).getString("msg"));
 
-        JSONObject sign = json(BASE + "getUnionFreeGoSignInfo.json", token,
-                Map.of("skuNo", "OO-NO1", "callBackUrl", "http://shop.example/back")).getJSONObject("dataObj");
+        // the call-back address signed is the one of the tenant's settings that the answer carries
+        JSONObject sign;
+        try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+            jedis.hset("DdFalgSetting-key", "00000000-outorder-outorder", "http://shop.example/back");
+            try {
+                sign = json(BASE + "getUnionFreeGoSignInfo.json", token,
+                        Map.of("skuNo", "OO-NO1", "callBackUrl", "http://other.example/back")).getJSONObject("dataObj");
+            } finally {
+                jedis.hdel("DdFalgSetting-key", "00000000-outorder-outorder");
+            }
+        }
         assertEquals(user, sign.getString("outTransId"));
+        assertEquals("http://shop.example/back", sign.getString("callBackUrl"));
         assertEquals(md5("callBackUrl=http://shop.example/back&developerId=YOUR_DEVELOPER_ID&goodsId=OO-NO1&outTransId="
                 + user + "&sourceSystemId=0609&timeStamp=" + sign.getString("timeStamp") + "&key=YOUR_SIGN_KEY"), sign.getString("sign"));
         // without a call-back address the address is left out of the signed text
