@@ -158,7 +158,7 @@ public class PayCon extends SpringmvcController {
 			}
 		}
 		envmap.put("client_ip", this.getClientIp(request));
-		envmap.put("wap_type",this.getOauthEnvCode(request));
+		envmap.put("wap_type",oauthEnvCode);
 		envmap.put("wap_name", proappCode);
 		envmap.put("appType", request.getParameter("appType"));
 		envmap.put("productNo", request.getParameter("productNo"));
@@ -464,6 +464,7 @@ public class PayCon extends SpringmvcController {
 			PtePtfchannelReDomain ptePtfchannelReDomain = null;
 			String fchannelMode = "0";
 			boolean flag = true;//是否需要校验密码
+			boolean accountPay = false;//是否含账户扣款
 			BigDecimal orderMount = BigDecimal.ZERO;// 金额合计
 			
 			List<OcContractSettlDomain> settllist = new ArrayList<OcContractSettlDomain>();
@@ -506,6 +507,7 @@ public class PayCon extends SpringmvcController {
 						}
 						
 						ptePtradeParticipantDomain.setOpuserCode(userSession.getUserPcode());//账户操作人
+						accountPay = true;
 						balance = "VD";//ZXYE
 					}else{
 						balance = "CAS";//CASHGMONEY 
@@ -531,7 +533,7 @@ public class PayCon extends SpringmvcController {
 			if(ListUtil.isEmpty(ptradeParticipantList)){
 				return new HtmlJsonReBean(CODE + ".paymentCommit.ptradeParticipantList", "数据为空");
 			}
-			if(flag){
+			if(flag || accountPay){
 				//校验用户密码
 				if(StringUtils.isBlank(paywd)){
 					return new HtmlJsonReBean(CODE + ".paymentCommit.paywd", "密码为空");

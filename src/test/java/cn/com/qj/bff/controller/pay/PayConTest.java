@@ -62,6 +62,8 @@ class PayConTest extends PayTestBase {
         assertEquals("支付流水一次", commit(BASE, token, "PC-NONE" + id, 10).getString("msg"));
         assertEquals("密码为空", json(BASE + "paymentCommit.json", token, Map.of("ptradeSeqno", trade,
                 "payCommitStr", "[{\"fchannelCode\":\"account\",\"faccountId\":\"F1\",\"orderAmount\":10}]")).getString("msg"));
+        // a part paid by the bank does not spare the account's part its password
+        assertEquals("密码为空", commitWithAccount(BASE, token, trade).getString("msg"));
         assertEquals("金额不一致", commit(BASE, token, trade, 9).getString("msg"));
         assertEquals("pte.pay.con.paymentCommit.ptePtfchannelReDomain", json(BASE + "paymentCommit.json", token,
                 Map.of("ptradeSeqno", trade, "payCommitStr", "[{\"fchannelCode\":\"card\",\"orderAmount\":10}]")).getString("errorCode"));

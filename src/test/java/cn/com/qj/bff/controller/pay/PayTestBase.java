@@ -63,6 +63,12 @@ abstract class PayTestBase extends StandInTest {
                 "payCommitStr", "[{\"fchannelCode\":\"bestpay\",\"orderAmount\":" + amount + "}]"));
     }
 
+    /** confirms the trade of 10, paid 4 by the bank channel and 6 from the buyer's account, with no pay password */
+    protected JSONObject commitWithAccount(String base, String token, String trade) throws Exception {
+        return json(base + "paymentCommit.json", token, Map.of("ptradeSeqno", trade, "payCommitStr",
+                "[{\"fchannelCode\":\"bestpay\",\"orderAmount\":4},{\"fchannelCode\":\"account\",\"faccountId\":\"F1\",\"orderAmount\":6}]"));
+    }
+
     /** posts the form to the path; answers the body as text */
     protected String text(String path, Map<String, String> form) throws Exception {
         MockHttpServletRequestBuilder request = post(path);
