@@ -388,7 +388,7 @@ public class PayNewCon extends SpringmvcController {
 	html.append("xhr.send(formData);\n");
 	html.append("xhr.onreadystatechange = function () {\n");
 	html.append("if (xhr.readyState==4 && xhr.status==200) {\n");
-	html.append("location.href = '#{return_url}';\n".replace("#{return_url}", escapeJs(return_url.toString())));
+	html.append("location.href = '#{return_url}';\n".replace("#{return_url}", escapeJs(safeReturnUrl(return_url.toString()))));
 	html.append("} else {console.log(xhr.readyState + '--' + xhr.status); }\n");
 	html.append("}\n");
 	html.append("}\n");
@@ -404,6 +404,16 @@ public class PayNewCon extends SpringmvcController {
     /** 转义 HTML 属性值 */
     private static String escapeHtml(String value) {
 	return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /** 仅保留 http/https 及站内跳转地址 */
+    private static String safeReturnUrl(String url) {
+	String trimmed = url.trim();
+	String lower = trimmed.toLowerCase();
+	if (lower.startsWith("http://") || lower.startsWith("https://") || trimmed.startsWith("/")) {
+	    return trimmed;
+	}
+	return "";
     }
 
     /** 转义单引号 JS 字符串内容 */
@@ -474,6 +484,7 @@ public class PayNewCon extends SpringmvcController {
 	String fchannelMode = "0";
 
 	boolean flag = true;// 是否调用密码接口,默认调用
+	boolean accountPay = false;// 是否含账户扣款
 	BigDecimal orderMount = BigDecimal.ZERO; // 用户分摊金额
 	List<OcContractSettlDomain> settllist = new ArrayList<OcContractSettlDomain>();
 	String contractBillcode = ptePtradeReDomain.getBusinessOrder();
@@ -510,6 +521,7 @@ public class PayNewCon extends SpringmvcController {
 		    if (StringUtils.isNotBlank(ptePtfchannelReDomain.getFundIntype()))
 			ptePtradeParticipantDomain.setFundType(ptePtfchannelReDomain.getFundIntype());
 		    ptePtradeParticipantDomain.setOpuserCode(userSession.getUserPcode());
+		    accountPay = true;
 		    balance = "VD";// vd预存
 		} else {
 		    balance = "CAS";// 银行卡
@@ -534,7 +546,7 @@ public class PayNewCon extends SpringmvcController {
 	    return new HtmlJsonReBean(CODE + ".paymentCommit.ptradeParticipantList", "数据为空");
 	}
 	// 1、校验密码
-	if (flag) {
+	if (flag || accountPay) {
 	    if (StringUtils.isBlank(paywd)) {
 		return new HtmlJsonReBean(CODE + ".paymentCommit.paywd", "密码为空");
 	    }

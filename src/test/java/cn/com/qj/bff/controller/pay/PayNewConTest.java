@@ -23,6 +23,7 @@ class PayNewConTest extends PayTestBase {
         assertEquals(trade, pay.getJSONObject("bankHtmlForm").getString("ptradeSeqno"));
         assertEquals("bestpay", pay.getJSONObject("ptePtfchannelReDomain").getString("fchannelCode"));
         assertEquals(trade, json(BASE + "saveOrderToPay.json", token, Map.of("contractBillcode", order)).getString("ptradeSeqno"));
+        assertEquals("密码为空", commitWithAccount(BASE, token, trade).getString("msg"));
         JSONObject form = commit(BASE, token, trade, 10).getJSONObject("dataObj");
         assertEquals(trade, form.getString("ptradeSeqno"));
         assertEquals(order, form.getString("businessOrder"));
