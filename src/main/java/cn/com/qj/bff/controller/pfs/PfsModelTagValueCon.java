@@ -72,6 +72,7 @@ public class PfsModelTagValueCon extends SpringmvcController {
     @ResponseBody
     public HtmlJsonReBean savePfsModelTagValueDomain(HttpServletRequest request, PfsModelTagvalueDomain pfsmodeltagvalueDomain) {
 
+        pfsmodeltagvalueDomain.setTenantCode(getTenantCode(request));
         HtmlJsonReBean htmlJsonReBean = pfsModelTagvalueService.saveModelTagvalue(pfsmodeltagvalueDomain);
         if (null!=htmlJsonReBean && htmlJsonReBean.isSuccess()){
             Map<String, Object> map = new HashMap<>();
