@@ -529,6 +529,9 @@ public class PromotionPlatCon extends PromotionSupCon {
                                 rsSkuReDomainList.add(rsSkuDomain);
                             }
                         }
+                        if (1 == pmPromotionReDomain.getDataState()) {
+                            break;
+                        }
                     }
                 }
                 pmPromotionReDomain.setRsSkuReDomainList(rsSkuReDomainList);
