@@ -321,8 +321,16 @@ public class ShopdeCon extends SpringmvcController {
       return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
     }
     Integer shopdeId = scShopdeDomain.getShopdeId();
+    if (null == shopdeId) {
+      logger.error(CODE + ".updateShopde", "shopdeId is null");
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+    }
     ScShopdeReDomain scShopde = scShopdeService.getShopde(shopdeId);
-    if (scShopde.getShopdeName().equals(scShopdeDomain.getShopdeName())) {
+    if (null == scShopde) {
+      logger.error(CODE + ".updateShopde", "shopde is null");
+      return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+    }
+    if (null != scShopde.getShopdeName() && scShopde.getShopdeName().equals(scShopdeDomain.getShopdeName())) {
       scShopdeDomain.setTenantCode(getTenantCode(request));
       scShopdeDomain.setShopdeCompanyurl(getMerchantCode(request));
       return scShopdeService.updateShopde(scShopdeDomain);
