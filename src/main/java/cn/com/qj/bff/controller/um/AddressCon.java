@@ -160,10 +160,20 @@ public class AddressCon extends SpringmvcController {
     
     @RequestMapping(value = "updateAddressState.json", name = "更新用户地址信息状态")
     @ResponseBody
-    public HtmlJsonReBean updateAddressState(String addressId, Integer dataState, Integer oldDataState) {
+    public HtmlJsonReBean updateAddressState(HttpServletRequest request, String addressId, Integer dataState, Integer oldDataState) {
         if (StringUtils.isBlank(addressId)) {
             logger.error(CODE + ".updateAddressState", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".updateAddressState", "UserSession is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        UmAddressReDomain address = umAddressService.getAddress(Integer.valueOf(addressId));
+        if (null == address || !userSession.getUserPcode().equals(address.getUserCode())) {
+            logger.error(CODE + ".updateAddressState", "address not owned");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "异常操作");
         }
         return umAddressService.updateAddressState(Integer.valueOf(addressId), dataState, oldDataState);
     }

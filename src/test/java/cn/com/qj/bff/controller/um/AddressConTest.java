@@ -38,11 +38,14 @@ class AddressConTest extends StandInTest {
         assertTrue(list.stream().allMatch(a -> null != ((JSONObject) a).get("addressId")));
 
         String id = def.getString("addressId");
-        // another user can neither read nor delete it
+        // another user can neither read, change the state of nor delete it
         String other = signIn(Map.of("userPcode", "AD-U2"));
         assertNull(call(BASE + "getAddress.json", other, Map.of("addressId", id)));
+        json(BASE + "updateAddressState.json", other, Map.of("addressId", id, "dataState", "2"));
         json(BASE + "deleteAddress.json", other, Map.of("addressId", id));
-        assertEquals("1 West Lake Road", json(BASE + "getAddress.json", token, Map.of("addressId", id)).getString("addressDetail"));
+        JSONObject kept = json(BASE + "getAddress.json", token, Map.of("addressId", id));
+        assertEquals("1 West Lake Road", kept.getString("addressDetail"));
+        assertEquals(1, kept.getIntValue("dataState"));
 
         json(BASE + "deleteAddress.json", token, Map.of("addressId", id));
         assertNull(call(BASE + "getAddress.json", token, Map.of("addressId", id)));
