@@ -83,7 +83,7 @@ public class FootprintCon extends SpringmvcController {
 		RsSkuReDomain sku = rsSkuService.getSkuByCode(paramSku);
 		String chan = null == sku ? null : sku.getChannelCode();
 		
-		if(StringUtils.isBlank(chan)) {
+		if(umFootprintDomain.getFootprintType().equals("0") && StringUtils.isBlank(chan)) {
 			logger.error("EXCEPTION:"+CODE + ".saveFootprint.channel.null", "UserSession is null");
 			return new HtmlJsonReBean("error", "商品渠道为空");
 		}
@@ -95,7 +95,7 @@ public class FootprintCon extends SpringmvcController {
 		}
 		
 		
-		if(!chan.equals(yi)) {
+		if(null != chan && !chan.equals(yi)) {
 			logger.error("EXCEPTION:"+CODE + ".saveFootprint.channel.notSame", "saveFootprint 商品渠道和站点渠道不一致");
 			return new HtmlJsonReBean();
 		}
@@ -107,8 +107,8 @@ public class FootprintCon extends SpringmvcController {
 		if (ListUtil.isEmpty(footprintList.getList())) {
 			umFootprintDomain.setProappCode(proappCode);
 			umFootprintDomain.setOauthEnvCode(getOauthEnvCode(request));
-			umFootprintDomain.setChannelCode(sku.getChannelCode());
-			umFootprintDomain.setChannelName(sku.getChannelName());
+			umFootprintDomain.setChannelCode(yi);
+			umFootprintDomain.setChannelName(null == sku ? null : sku.getChannelName());
 			umFootprintDomain.setUserCode(userSession.getUserCode());
 			umFootprintDomain.setUserinfoCode(userSession.getUserPcode());
 			umFootprintDomain.setUserName(userSession.getMerberCompname());
