@@ -33,6 +33,15 @@ public class SellerAddressCon extends SpringmvcController {
     @Autowired
     private UmAddressService umAddressService;
 
+    private boolean isOwnAddress(HttpServletRequest request, Integer addressId) {
+        UserSession userSession = this.getUserSession(request);
+        if (null == userSession || null == userSession.getUserPcode()) {
+            return false;
+        }
+        UmAddressReDomain umAddressReDomain = umAddressService.getAddress(addressId);
+        return null != umAddressReDomain && userSession.getUserPcode().equals(umAddressReDomain.getUserCode());
+    }
+
     /**
      * 增加卖家地址信息
      */
@@ -80,9 +89,13 @@ public class SellerAddressCon extends SpringmvcController {
      */
     @RequestMapping(value = "getSellerAddress.json", name = "获取卖家地址信息信息")
     @ResponseBody
-    public UmAddressReDomain getAddress(Integer addressId) {
+    public UmAddressReDomain getAddress(HttpServletRequest request, Integer addressId) {
         if (StringUtils.isBlank(addressId)) {
             logger.error(CODE + ".getSellerAddress", "param is null");
+            return null;
+        }
+        if (!isOwnAddress(request, addressId)) {
+            logger.error(CODE + ".getSellerAddress", "address not owned");
             return null;
         }
         return umAddressService.getAddress(addressId);
@@ -103,6 +116,10 @@ public class SellerAddressCon extends SpringmvcController {
             logger.error(CODE + ".updateSellerAddress", "UserSession is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
+        if (!isOwnAddress(request, umAddressDomain.getAddressId())) {
+            logger.error(CODE + ".updateSellerAddress", "address not owned");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
         umAddressDomain.setUserCode(userSession.getUserPcode());
         umAddressDomain.setUserName(userSession.getMerberCompname());
         umAddressDomain.setTenantCode(this.getTenantCode(request));
@@ -114,9 +131,13 @@ public class SellerAddressCon extends SpringmvcController {
      */
     @RequestMapping(value = "deleteSellerAddress.json", name = "删除卖家地址信息")
     @ResponseBody
-    public HtmlJsonReBean deleteAddress(Integer addressId) {
+    public HtmlJsonReBean deleteAddress(HttpServletRequest request, Integer addressId) {
         if (StringUtils.isBlank(addressId)) {
             logger.error(CODE + ".deleteSellerAddress", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        if (!isOwnAddress(request, addressId)) {
+            logger.error(CODE + ".deleteSellerAddress", "address not owned");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         return umAddressService.deleteAddress(addressId);
@@ -127,9 +148,13 @@ public class SellerAddressCon extends SpringmvcController {
      */
     @RequestMapping(value = "deleteSellerAddressForMerchant.json", name = "删除卖家地址ForMerchant信息")
     @ResponseBody
-    public HtmlJsonReBean deleteSellerAddressForMerchant(Integer addressId) {
+    public HtmlJsonReBean deleteSellerAddressForMerchant(HttpServletRequest request, Integer addressId) {
         if (StringUtils.isBlank(addressId)) {
             logger.error(CODE + ".deleteSellerAddress", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        if (!isOwnAddress(request, addressId)) {
+            logger.error(CODE + ".deleteSellerAddress", "address not owned");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         return umAddressService.deleteAddress(addressId);
@@ -154,9 +179,13 @@ public class SellerAddressCon extends SpringmvcController {
      */
     @RequestMapping(value = "updateSellerAddressState.json", name = "更新卖家地址信息状态")
     @ResponseBody
-    public HtmlJsonReBean updateAddressState(String addressId, Integer dataState, Integer oldDataState) {
+    public HtmlJsonReBean updateAddressState(HttpServletRequest request, String addressId, Integer dataState, Integer oldDataState) {
         if (StringUtils.isBlank(addressId)) {
             logger.error(CODE + ".updateSellerAddressState", "param is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+        }
+        if (!isOwnAddress(request, Integer.valueOf(addressId))) {
+            logger.error(CODE + ".updateSellerAddressState", "address not owned");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         return umAddressService.updateAddressState(Integer.valueOf(addressId), dataState, oldDataState);
