@@ -31,6 +31,13 @@ final class UserServices {
             p.put("dataState", 1);
             return router.call("um.address.getAddress", p);
         });
+        // um: a verification code passes when it is one sent to the account (kept in um.userbase by the sending service)
+        router.serve("um.userbase.checkExecuteRandomValidity", p -> {
+            JSONObject check = new JSONObject();
+            check.put("flag", null != router.call("um.userbase.getExecuteRandom", p));
+            check.put("message", check.getBooleanValue("flag") ? "success" : "wrong verification code");
+            return check;
+        });
         // um: opening a user keeps its user info (userinfoCode, its phone that of the user) and the user under it, new (state 0)
         router.serve("um.user.sendOpenUserinfo", p -> {
             JSONObject info = new JSONObject();

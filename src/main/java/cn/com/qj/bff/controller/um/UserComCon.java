@@ -120,7 +120,7 @@ public abstract class UserComCon extends SpringmvnNewController {
 			}
 		}
 		String proappCode = getProappCode(request);
-		if(StringUtils.isNotBlank(code) && StringUtils.isNotBlank(userPhone) && !"qianjiang".equals(code)) {
+		if(StringUtils.isNotBlank(code) && StringUtils.isNotBlank(userPhone)) {
 			Map<String, Object> result_code = userBaseService.checkExecuteRandomValidity("0", userPhone, code, proappCode, tenantCode, false);
 			if (!(boolean) result_code.get("flag")) {
 				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,result_code.get("message").toString());
@@ -174,7 +174,7 @@ public abstract class UserComCon extends SpringmvnNewController {
 			}
 		}
 		String proappCode = getProappCode(request);
-		if(StringUtils.isNotBlank(code) && StringUtils.isNotBlank(userPhone) && !"qianjiang".equals(code)) {
+		if(StringUtils.isNotBlank(code)) {
 			Map<String, Object> result_code = userBaseService.checkExecuteRandomValidity("4", userinfoEmail, code, proappCode, tenantCode, false);
 			if (!(boolean) result_code.get("flag")) {
 				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,result_code.get("message").toString());
@@ -216,7 +216,9 @@ public abstract class UserComCon extends SpringmvnNewController {
 			if(null!=umUserinfoReDomainBean) {
 				try {
 				String qua=umUserinfoReDomainBean.getUserinfoQuality();
-				if(StringUtils.isNotBlank(qua)&&!qua.contains(userinfoQuality)) {
+				if(StringUtils.isBlank(qua)) {
+					qua=userinfoQuality;
+				}else if(!qua.contains(userinfoQuality)) {
 					qua+=","+userinfoQuality;
 				}
 				Integer useinfoType=umUserinfoReDomainBean.getUserinfoType();
@@ -873,7 +875,7 @@ public abstract class UserComCon extends SpringmvnNewController {
 			default:
 				map.put("dataState", "未知状态:"+ map.get("dataState"));
 		}
-		if(((Integer) map.get("userinfoOrder")) >=1){
+		if(null != map.get("userinfoOrder") && ((Integer) map.get("userinfoOrder")) >=1){
 			String xd = "是";
 			map.put("xd",xd);
 		}else{
@@ -1036,7 +1038,10 @@ public abstract class UserComCon extends SpringmvnNewController {
 			if (StringUtils.isBlank(proappCode)) {
 				return new HtmlJsonReBean(CODE+".updateCheckAndCodeVerification","验证码为空");
 			}
-			if(StringUtils.isNotBlank(code) && StringUtils.isNotBlank(userinfoEmail) && !"qianjiang".equals(code)) {
+			if(StringUtils.isBlank(code)) {
+				return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"验证码为空");
+			}
+			if(StringUtils.isNotBlank(userinfoEmail)) {
 				Map<String, Object> result_code = userBaseService.checkExecuteRandomValidity("4", userinfoEmail, code, proappCode, tenantCode, false);
 				if (!(boolean) result_code.get("flag")) {
 					return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,result_code.get("message").toString());

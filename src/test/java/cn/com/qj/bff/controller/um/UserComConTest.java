@@ -66,8 +66,11 @@ class UserComConTest extends StandInTest {
         store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoPhone", "y" + phone, "tenantCode", "00000000"));
         store("um.user.saveUser", "umUserDomain", Map.of("userName", "y-" + unique, "userPhone", "y" + phone, "tenantCode", "00000000"));
         assertEquals("参数为空", con.checkAndCodeVerification(request(null), user, "", "SU-Q").getMsg());
-        // the platform's fixed code passes the verification; the store user is opened under the platform
-        assertEquals("success", con.checkAndCodeVerification(request(null), user, "qianjiang", "SU-Q").getSysRecode());
+        // only the code sent to the phone passes the verification; the store user is opened under the platform
+        store("um.userbase.saveExecuteRandom", "executeRandom", Map.of("validateType", "0", "validateAccount", phone,
+                "validateCode", "4711", "tenantCode", "00000000"));
+        assertEquals("wrong verification code", con.checkAndCodeVerification(request(null), user, "qianjiang", "SU-Q").getMsg());
+        assertEquals("success", con.checkAndCodeVerification(request(null), user, "4711", "SU-Q").getSysRecode());
         MockHttpServletRequest byPhone = request(null);
         byPhone.addParameter("userinfoPhone", phone);
         UmUserinfoReDomainBean opened = con.queryUserinfoByCommon(byPhone).getList().get(0);
