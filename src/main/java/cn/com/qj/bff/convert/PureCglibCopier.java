@@ -1,6 +1,7 @@
 package cn.com.qj.bff.convert;
 
 import org.springframework.cglib.beans.BeanCopier;
+import org.springframework.cglib.core.Converter;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -17,7 +18,12 @@ public class PureCglibCopier {
         }
         BeanCopier copier = BeanCopier.create(source.getClass(), targetClass, useConverter);
         T res = targetClass.newInstance();
-        copier.copy(source, res, null);
+        copier.copy(source, res, useConverter ? new Converter() {
+            @Override
+            public Object convert(Object value, Class target, Object context) {
+                return value;
+            }
+        } : null);
         return res;
     }
 
