@@ -170,6 +170,9 @@ public class CrmsSOrderService extends SupperFacade {
             }
 		}
 		// 其他操作
+		if (null == htmlJsonReBean || !htmlJsonReBean.isSuccess()) {
+			return htmlJsonReBean;
+		}
 		otherOperations(crmsSOrderDomains, shoppingGoodsIdList, orderCode);
         htmlJsonReBean.setDataObj(result);
 		return htmlJsonReBean;
@@ -330,7 +333,8 @@ public class CrmsSOrderService extends SupperFacade {
                 ocContractGoodsDomain.setGinfoCode(ocContractGoodsDomain.getShoppingGoodsPm());
             }
             ocContractGoodsDomain.setContractGoodsPefprice(ocContractGoodsDomain.getPricesetRefrice());
-            this.makeGoods(contractCopier.copyOrCoGoodsBeanToOcCoGoodsDomain(ocContractGoodsDomain));
+            OcContractGoodsDomain copiedGoodsDomain = contractCopier.copyOrCoGoodsBeanToOcCoGoodsDomain(ocContractGoodsDomain);
+            this.makeGoods(copiedGoodsDomain);
             
             // 合同中的服务商为空时取商品中的值，渠道取商品中的值
             if (StringUtils.isBlank(ocContractDomain.getMemberCcode())) {
@@ -345,7 +349,7 @@ public class CrmsSOrderService extends SupperFacade {
             if (StringUtils.isEmpty(ocContractDomain.getMemberBname())) {
                 ocContractDomain.setMemberBname(ocContractGoodsDomain.getMemberBname());
             }
-            contractGoodsList.add(contractCopier.copyOrCoGoodsBeanToOcCoGoodsDomain(ocContractGoodsDomain));
+            contractGoodsList.add(copiedGoodsDomain);
         }
 
         if (ListUtil.isNotEmpty(contractGoodsList)) {
@@ -550,8 +554,11 @@ public class CrmsSOrderService extends SupperFacade {
     public HtmlJsonReBean updateSOrderState(Integer sorderId,
             Integer dataState, Integer oldDataState) {
         // 审核失败或订单关闭时退回充值金额
-        if(OrderStateEnums.AUDIT_FAILURE.getCode().equals(dataState) 
-                || OrderStateEnums.ORDER_CLOSED.getCode().equals(dataState)){
+        HtmlJsonReBean htmlJsonReBean = this.updateSOrderState(
+                sorderId, dataState, oldDataState, null);
+        if(null != htmlJsonReBean && htmlJsonReBean.isSuccess()
+                && (OrderStateEnums.AUDIT_FAILURE.getCode().equals(dataState) 
+                || OrderStateEnums.ORDER_CLOSED.getCode().equals(dataState))){
             CrmsSOrderReDomain crmsSOrderReDomain = this.getSOrder(sorderId);
             Map<String, Object> map = new HashMap<>();
             map.put("tenantCode", crmsSOrderReDomain.getTenantCode());
@@ -572,8 +579,7 @@ public class CrmsSOrderService extends SupperFacade {
                 }
             }
         }
-        return this.updateSOrderState(
-                sorderId, dataState, oldDataState, null);
+        return htmlJsonReBean;
     }
     
     public HtmlJsonReBean updateSOrderStateByCode(String tenantCode,
