@@ -581,8 +581,8 @@ public class SearchengineService extends SupperFacade {
         List<RsResourceGoodsReDomain> list =new ArrayList<>();
         List<AccurateQueryDomain> accurateQueryList =new ArrayList<>();
 
-        String channelCode= String.valueOf(map.get("channelCode"));
-        String tenantCode= String.valueOf(map.get("tenantCode"));
+        String channelCode= null == map.get("channelCode") ? null : String.valueOf(map.get("channelCode"));
+        String tenantCode= null == map.get("tenantCode") ? null : String.valueOf(map.get("tenantCode"));
         if(StringUtils.isNotBlank(channelCode)){
             AccurateQueryDomain accurateQueryDomain =new AccurateQueryDomain();
             accurateQueryDomain.setAccurateField("channelCode.keyword");
