@@ -92,7 +92,7 @@ public class OcContractEngineService extends SupperFacade {
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public HtmlJsonReBean sendSavePayBack(Object dataState) {
-		PostParamMap pmap = new PostParamMap("oc.contractEngine. ");
+		PostParamMap pmap = new PostParamMap("oc.contractEngine.sendSavePayBack");
 		pmap.put("dataState", dataState);
 		return htmlIBaseService.sendMesReBean(pmap);
 	}
