@@ -231,6 +231,7 @@ public class OcService extends OcContractEngineService {
 				ocContractGoodsDomainList.add(ocContractGoodsDomain);
 			} catch (Exception e) {
 				logger.error("异常------",e);
+				return new HtmlJsonReBean("error", e.getMessage());
 			}
 		}
 		PostParamMap<String, Object> pmap = new PostParamMap("oc.contract.saveContracts");
@@ -622,7 +623,7 @@ public class OcService extends OcContractEngineService {
             }
             logger.debug(CODE + ".createOrder8.9.8", System.currentTimeMillis() - startTime);
             if (!checkIntFreight(typeBean)) {
-                contractInMoney.add(pmCheckBean.getLogisMoney());
+                contractInMoney = contractInMoney.add(pmCheckBean.getLogisMoney());
             }
             logger.debug(CODE + ".createOrder8.9.9", System.currentTimeMillis() - startTime);
 
@@ -3539,7 +3540,9 @@ public class OcService extends OcContractEngineService {
 		String randomCode=RandomUtils.generateRandom(6, 2);//合同交付码
 		contractDomain.setContractDelcode(randomCode);
 		
-		contractDomain.setDdTypeCurrency(orderDomain.getPackageList().get(0).getContractGoodsList().get(0).getGoodsProperty1()); //货币单位
+		if (ListUtil.isNotEmpty(orderDomain.getPackageList()) && ListUtil.isNotEmpty(orderDomain.getPackageList().get(0).getContractGoodsList())) {
+			contractDomain.setDdTypeCurrency(orderDomain.getPackageList().get(0).getContractGoodsList().get(0).getGoodsProperty1()); //货币单位
+		}
 		
 		return contractDomain;
 	}
