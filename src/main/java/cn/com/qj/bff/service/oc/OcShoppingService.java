@@ -413,7 +413,7 @@ public class OcShoppingService extends OcService {
         String skuCodeStr = "";
         String channelCode = "";
         String tenantCode = "";
-        List<String> goodsCodeList = new ArrayList<String>();
+        Map<String, Map<String, Object>> esQueryMap = new HashMap<String, Map<String, Object>>();
         Map<String, OcShoppingGoodsReDomain> shoppingGoodsMap = new HashMap<String, OcShoppingGoodsReDomain>();
         for (OcShoppingGoodsReDomain ocShoppingGoodsReDomain : goodsList) {
             tenantCode = ocShoppingGoodsReDomain.getTenantCode();
@@ -428,20 +428,30 @@ public class OcShoppingService extends OcService {
                 ocShoppingGoodsReDomain.setDataState(2);
             }
             if (StringUtils.isNotBlank(ocShoppingGoodsReDomain.getGoodsCode())) {
-                goodsCodeList.add(ocShoppingGoodsReDomain.getGoodsCode());
+                String groupKey = channelCode + "-" + tenantCode;
+                Map<String, Object> queryMap = esQueryMap.get(groupKey);
+                if (null == queryMap) {
+                    queryMap = new HashMap<String, Object>();
+                    queryMap.put("channelCode", channelCode);
+                    queryMap.put("tenantCode", tenantCode);
+                    queryMap.put("goodsCodeList", new ArrayList<String>());
+                    esQueryMap.put(groupKey, queryMap);
+                }
+                ((List<String>) queryMap.get("goodsCodeList")).add(ocShoppingGoodsReDomain.getGoodsCode());
             }
         }
         Map<String, RsResourceGoodsReDomain> goodsMap = new HashMap<String, RsResourceGoodsReDomain>();
-        List<RsResourceGoodsReDomain> rsResourceGoodsReDomainListByGoodsCode = null;
+        List<RsResourceGoodsReDomain> rsResourceGoodsReDomainListByGoodsCode = new ArrayList<RsResourceGoodsReDomain>();
 
-        try {
-            Map<String, Object> map = new HashMap<String, Object>();
-            map.put("channelCode", channelCode);
-            map.put("tenantCode", tenantCode);
-            map.put("goodsCodeList", goodsCodeList);
-            rsResourceGoodsReDomainListByGoodsCode = searchengineService.findEs(map);
-        } catch (Exception e) {
-            this.logger.error("queryShoppingPage makeEsByGoods is null", e);
+        for (Map<String, Object> map : esQueryMap.values()) {
+            try {
+                List<RsResourceGoodsReDomain> esList = searchengineService.findEs(map);
+                if (ListUtil.isNotEmpty(esList)) {
+                    rsResourceGoodsReDomainListByGoodsCode.addAll(esList);
+                }
+            } catch (Exception e) {
+                this.logger.error("queryShoppingPage makeEsByGoods is null", e);
+            }
         }
 
         if (ListUtil.isNotEmpty(rsResourceGoodsReDomainListByGoodsCode)) {
