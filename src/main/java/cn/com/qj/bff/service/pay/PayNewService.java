@@ -462,6 +462,11 @@ public class PayNewService extends SupperFacade {
 		if (StringUtils.isBlank(fchannelPmodeCode)) {
 			return null;
 		}
+		if (null == ocContractSubReDomain || !memberBcode.equals(ocContractSubReDomain.getMemberBcode())
+				|| !(ocContractSubReDomain.getDataState() == 0)) {
+			logger.error(SYS_CODE + ".makeSubPte.contractSub", memberBcode);
+			return null;
+		}
 		String ptradeSeqno = getSubPay(ocContractSubReDomain, memberBcode, fchannelPmodeCode);
 		if (StringUtils.isBlank(ptradeSeqno)) {
 			ptradeSeqno = saveSubToPay(envmap, fchannelPmodeCode, ocContractSubReDomain);
@@ -507,8 +512,7 @@ public class PayNewService extends SupperFacade {
 				if (!fchannelPmodeCode.equals(ptePtradeReDomain.getFchannelPmodeCode())) {
 					ptradeSeqno = "";
 				}; 
-			} else if (ocContractSubReDomain.getContractSubGmoney().subtract(ptePtradeReDomain.getOrderAmount())
-					.intValue() != 0) {
+			} else if (ocContractSubReDomain.getContractSubGmoney().compareTo(ptePtradeReDomain.getOrderAmount()) != 0) {
 				ptradeSeqno = "";
 			}
 			return ptradeSeqno;
@@ -1100,7 +1104,7 @@ public class PayNewService extends SupperFacade {
 			// 非计费方式需要到vd中取出通道的金额信息， 个人用户无法获取公众用户账户信息
 			if (!faccountType.equals(channelType)
 					&& !fundType.equals("01")
-					&& type.equals(channelType.substring(0, 1))) {
+					&& channelType.startsWith(type)) {
 				// 如果 账户类型为101 并且不是出金不计费方式，则需要判断用户类型与 通道是否匹配， 避免同一code 201，101 ，返回了内部的通道
 				Map<String, VdFaccountInfo> naccount = getVd(memberCode, tenantCode, ptePtfchannelReDomain.getFchannelType());
 				if (null == naccount || naccount.isEmpty()) {
@@ -1108,7 +1112,7 @@ public class PayNewService extends SupperFacade {
 					continue;
 				}
 				account.putAll(naccount);
-			} else if (!type.equals(channelType.substring(0, 1))) {
+			} else if (!channelType.startsWith(type)) {
 				// 用户类型与 通道不同
 				logger.error(SYS_CODE + ".getPayChannel.type", memberCode+":"+tenantCode+":"+ptePtfchannelReDomain.getFchannelType());
 				continue;
