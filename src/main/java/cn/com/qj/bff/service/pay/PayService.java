@@ -401,6 +401,11 @@ public class PayService extends SupperFacade {
 				|| StringUtils.isBlank(fchannelPmodeCode)) {
 			return null;
 		}
+		if (null == ocContractSubReDomain || !memberBcode.equals(ocContractSubReDomain.getMemberBcode())
+				|| ocContractSubReDomain.getDataState() != 0) {
+			logger.error(SYS_CODE + ".makeSubPte.contractSub", memberBcode);
+			return null;
+		}
 
 		String ptradeSeqno = this.getSubPay(ocContractSubReDomain, memberBcode, fchannelPmodeCode);
 		if (StringUtils.isBlank(ptradeSeqno)) {
@@ -434,7 +439,7 @@ public class PayService extends SupperFacade {
 			if (null == ptePtradeReDomain) {
 				ptradeSeqno = "";
 			}else if (PteConstants.DATA_STATE_0 != ptePtradeReDomain.getDataState() && PteConstants.DATA_STATE_1 != ptePtradeReDomain.getDataState() && PteConstants.DATA_STATE_2 != ptePtradeReDomain.getDataState()) {
-				if (ocContractSubReDomain.getContractSubGmoney().subtract(ptePtradeReDomain.getOrderAmount()).intValue() != 0) {
+				if (ocContractSubReDomain.getContractSubGmoney().compareTo(ptePtradeReDomain.getOrderAmount()) != 0) {
 					ptradeSeqno = "";
 				}
 			}else if (!fchannelPmodeCode.equals(ptePtradeReDomain.getFchannelPmodeCode())) {
@@ -555,7 +560,7 @@ public class PayService extends SupperFacade {
 				if (!fchannelPmodeCode.equals(ptePtradeReDomain.getFchannelPmodeCode())) {
 					ptradeSeqno = "";
 				}
-				if (ocContractReDomain.getDataBmoney().subtract(ptePtradeReDomain.getOrderAmount()).intValue() != 0) {
+				if (ocContractReDomain.getDataBmoney().compareTo(ptePtradeReDomain.getOrderAmount()) != 0) {
 					ptradeSeqno = "";
 				}
 			}
@@ -1015,7 +1020,7 @@ public class PayService extends SupperFacade {
 					qqlist = SupDisUtil.getMapListJson("PtePtfchannel_dr_key",
 							fchannelPmodeCode + "-quality-" + qua + "-" + tenantCode+mpmemberCode+"-" + fchannelDr, PtePtfchannelReDomain.class);
 					if(ListUtil.isEmpty(qqlist) && StringUtils.isNotBlank(mpmemberCode)) {
-						qlist = SupDisUtil.getMapListJson("PtePtfchannel_dr_key",
+						qqlist = SupDisUtil.getMapListJson("PtePtfchannel_dr_key",
 								fchannelPmodeCode + "-quality-" + qua + "-" + tenantCode+"-" + fchannelDr, PtePtfchannelReDomain.class);
 					}
 					if(ListUtil.isNotEmpty(qqlist)){
@@ -1165,7 +1170,7 @@ public class PayService extends SupperFacade {
 					qqlist = SupDisUtil.getMapListJson(PTE_PTFCHANNEL_CHANNEL,
 							channelCode+ "-" + fchannelPmodeCode + "-quality-" + qua + "-" + tenantCode + mpmemberCode+"-" + fchannelDr, PtePtfchannelReDomain.class);
 					if(ListUtil.isEmpty(qqlist) && StringUtils.isNotBlank(mpmemberCode)) {
-						qlist = SupDisUtil.getMapListJson(PTE_PTFCHANNEL_CHANNEL,
+						qqlist = SupDisUtil.getMapListJson(PTE_PTFCHANNEL_CHANNEL,
 								channelCode+ "-" + fchannelPmodeCode + "-quality-" + qua + "-" + tenantCode+ "-" + fchannelDr, PtePtfchannelReDomain.class);
 					}
 					if(ListUtil.isNotEmpty(qqlist)){
@@ -1298,7 +1303,7 @@ public class PayService extends SupperFacade {
 			if(StringUtils.isBlank(channelType)) {
 				channelType = "";
 			}
-			if(!faccountType.equals(channelType) && !fundType.equals("01") && type.equals(channelType.substring(0, 1))) {
+			if(!faccountType.equals(channelType) && !fundType.equals("01") && channelType.startsWith(type)) {
 				Map<String, VdFaccountInfo> naccount = this.getVd(memberCode, tenantCode, ptePtfchannelReDomain.getFchannelType());
 				if (null == naccount || naccount.isEmpty()) {
 					logger.error(SYS_CODE + ".getPayChannel.naccount",
@@ -1306,7 +1311,7 @@ public class PayService extends SupperFacade {
 					continue;
 				}
 				account.putAll(naccount);
-			}else if(!type.equals(channelType.substring(0, 1))) {
+			}else if(!channelType.startsWith(type)) {
 				logger.error(SYS_CODE + ".getPayChannel.type",
 						memberCode + ":" + tenantCode + ":" + ptePtfchannelReDomain.getFchannelType());
 				continue;
