@@ -232,6 +232,9 @@ public class PtePtfpmodeService extends SupperFacade {
 							break;
 						}
 					}
+					if (flag) {
+						break;
+					}
 				} else if (this.cond(valueList, term, objValue)) {
 					flag = true;
 					break;
