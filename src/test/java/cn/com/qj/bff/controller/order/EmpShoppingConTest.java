@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** job 25: an employee fills the cart of a member */
+/** an employee fills the cart of a member */
 class EmpShoppingConTest extends CartTest {
     private static final String BASE = "/web/oc/empshopping/";
 

@@ -14,7 +14,7 @@ import redis.clients.jedis.Jedis;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-/** job 24: the settlement pages and the order from the cart */
+/** the settlement pages and the order from the cart */
 class ShoppingConCheckoutTest extends CartTest {
     private static final String BASE = "/web/oc/shopping/";
 

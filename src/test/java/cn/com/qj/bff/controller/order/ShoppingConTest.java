@@ -14,7 +14,7 @@ import redis.clients.jedis.Jedis;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-/** job 23: the user's cart */
+/** the user's cart */
 class ShoppingConTest extends CartTest {
     private static final String BASE = "/web/oc/shopping/";
     private static final Map<String, String> NO_PM = Map.of("noCheckPm", "1");
