@@ -221,9 +221,7 @@ public class OcService extends OcContractEngineService {
 					}
 					this.makeNvrPrice(ocContractGoodsDomain);
 					// 验证数量
-					OcContractGoodsDomain ocContractGoodsDo = new OcContractGoodsDomain();
-					ocContractGoodsDo = ocContractGoodsDomain;
-					HtmlJsonReBean htmlJsonReBean = this.makeGoodsNum(ocContractGoodsDo,null);
+					HtmlJsonReBean htmlJsonReBean = this.makeGoodsNum(ocContractGoodsDomain,null);
 					if(null != htmlJsonReBean&&StringUtils.isNotBlank(htmlJsonReBean.getMsg())){
 						return htmlJsonReBean;
 					}
