@@ -161,15 +161,13 @@ public class UserwhCon extends SpringmvcController {
         	userwhMap.put("departCode", o.getDepartCode());
         	userwhMap.put("userwhNumtype","BIND");
         	SupQueryResult<WhUserwhReDomain> whSupQueryResult = whUserwhService.queryUserwhPage(userwhMap);
-        	if (null != whSupQueryResult && ListUtil.isNotEmpty(whSupQueryResult.getList())) {
-        		logger.error(CODE + "queryUserwhPageForRetail.whSupQueryResult.size",whSupQueryResult.getList().size() + "====" + whSupQueryResult.getTotal());
-        	}
         	if (null == whSupQueryResult || ListUtil.isEmpty(whSupQueryResult.getList())){
         		logger.error(CODE + "queryUserwhPageForRetail.whSupQueryResult",userwhMap.toString() );
         		// 部门没有绑定仓时，用部门信息构造一条占位记录
         		WhUserwhReDomain whUserwhReDomain = buildResultWh(o);
         		resultList.add(whUserwhReDomain);
         	}else {
+        		logger.error(CODE + "queryUserwhPageForRetail.whSupQueryResult.size",whSupQueryResult.getList().size() + "====" + whSupQueryResult.getTotal());
         		resultList.addAll(whSupQueryResult.getList());
         	}
         }
