@@ -33,9 +33,10 @@ final class UserServices {
         });
         // um: a verification code passes when it is one sent to the account (kept in um.userbase by the sending service)
         router.serve("um.userbase.checkExecuteRandomValidity", p -> {
+            boolean sent = null != router.call("um.userbase.getExecuteRandom", p);
             JSONObject check = new JSONObject();
-            check.put("flag", null != router.call("um.userbase.getExecuteRandom", p));
-            check.put("message", check.getBooleanValue("flag") ? "success" : "wrong verification code");
+            check.put("flag", sent);
+            check.put("message", sent ? "success" : "wrong verification code");
             return check;
         });
         // um: opening a user keeps its user info (userinfoCode, its phone that of the user) and the user under it, new (state 0)
