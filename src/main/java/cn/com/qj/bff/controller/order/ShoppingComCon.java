@@ -307,6 +307,7 @@ public class ShoppingComCon extends SpringmvcController {
 		}
 		if (StringUtils.isNotBlank(memberBcode)) {
 			userSession = getUserSession(memberBcode, userSession);
+			if (null == userSession) return null;
 		}
 		Map<String, String> fcodeMap = new HashMap<>();
 		SupQueryResult<OcShoppingReDomain> ocShoppingReDomainSupQueryResult = ocShoppingService.queryShoppingPage(param, fcodeMap);
@@ -405,6 +406,7 @@ public class ShoppingComCon extends SpringmvcController {
 		}
 		if (StringUtils.isNotBlank(memberBcode)) {
 			userSession = getUserSession(memberBcode, userSession);
+			if (null == userSession) return null;
 		}
 		SupQueryResult<OcShoppingReDomain> ocShoppingReDomainSupQueryResult = ocShoppingService.queryShoppingPage(param);
 		if (null == ocShoppingReDomainSupQueryResult || ListUtil.isEmpty(ocShoppingReDomainSupQueryResult.getList())) {
@@ -910,7 +912,8 @@ public class ShoppingComCon extends SpringmvcController {
 			return null;
 		}
 		UmUserinfoReDomainBean umUserinfoReDomainBean = userService.getUserinfoByCode(memberBcode, userSession.getTenantCode());
-		if (null == umUserinfoReDomainBean) return null;
+		if (null == umUserinfoReDomainBean || null == userSession.getUserPcode()
+				|| !userSession.getUserPcode().equals(umUserinfoReDomainBean.getUserinfoParentCode())) return null;
 		UserSession reuserSession = new UserSession();
 		try {
 			BeanUtils.copyAllPropertys(reuserSession, userSession);

@@ -9,6 +9,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** an employee fills the cart of a member */
 class EmpShoppingConTest extends CartTest {
@@ -24,7 +25,7 @@ class EmpShoppingConTest extends CartTest {
         code = "ES-" + UUID.randomUUID();
         member = "ES-M-" + code;
         store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoCode", member, "userCode", "m-" + code,
-                "userinfoCompname", "Member M", "tenantCode", "00000000"));
+                "userinfoCompname", "Member M", "userinfoParentCode", "ES-E-" + code, "tenantCode", "00000000"));
         store("org.employee.saveEmployee", "orgEmployeeDomain", Map.of("userCode", "e-" + code, "companyCode", "C-" + code,
                 "employeeCode", "EMP-" + code, "tenantCode", "00000000"));
         token = signIn(Map.of("userPcode", "ES-E-" + code, "userCode", "e-" + code, "userName", "Emp", "companyCode", "C-" + code));
@@ -73,6 +74,19 @@ class EmpShoppingConTest extends CartTest {
                 + "\"shoppingGoodsIdList\":[" + id + "],\"contractGoodsList\":[{\"skuCode\":\"" + code + "\",\"goodsCamount\":2,\"pricesetNprice\":10}]}]}]"));
         assertEquals(0, count());
         assertEquals(1, json("/web/oc/empcontract/queryContract.json", token, Map.of("memberBcode", member)).getLongValue("total"));
+    }
+
+    @Test
+    void theCartOfAnotherAccountsMemberIsNotShown() throws Exception {
+        given();
+        String other = "ES-O-" + code;
+        store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoCode", other, "userinfoParentCode", "ES-P-" + code,
+                "tenantCode", "00000000"));
+        String parent = signIn(Map.of("userPcode", "ES-P-" + code, "userCode", "p-" + code));
+        json(BASE + "addShoppingGoods.json", parent, Map.of("skuId", skuId, "goodsNum", "2", "memberBcode", other));
+        Map<String, String> page = Map.of("memberBcode", other, "noCheckPm", "1");
+        assertEquals(1, lines(BASE + "queryShoppingPage.json", parent, page).size());
+        assertTrue(lines(BASE + "queryShoppingPage.json", token, page).isEmpty());
     }
 
     @Test
