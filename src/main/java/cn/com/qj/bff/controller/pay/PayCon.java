@@ -33,6 +33,7 @@ import com.yqbsoft.laser.service.tool.util.WebUtils;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,6 +45,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -64,6 +66,8 @@ public class PayCon extends SpringmvcController {
 	UserService userService;
 	@Autowired
 	PayService payService;
+	@Value("${router.url}")
+	private String routerUrl;
 	
 	
 	@Override
@@ -680,6 +684,10 @@ public class PayCon extends SpringmvcController {
 		String notifyUrl = (String) map.get("notify_url");
 		String result = null;
 		try {
+			// 通知只发往平台(接口路由所在的主机)
+			if (!new URL(notifyUrl).getHost().equals(new URL(routerUrl).getHost())) {
+				return "发送失败";
+			}
 			result = WebUtils.doPost(notifyUrl, params, 100000, 100000);
 		} catch (IOException e) {
 			logger.error(CODE + ".mockQjNotify.ex", e);

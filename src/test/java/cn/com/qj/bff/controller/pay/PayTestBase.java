@@ -88,9 +88,13 @@ abstract class PayTestBase extends StandInTest {
         });
         engine.start();
         try {
-            assertEquals("ok", text(base + "mockQjNotify.json", Map.of("out_trade_no", trade, "trade_no", "BANK-" + id,
+            Map<String, String> form = new HashMap<>(Map.of("out_trade_no", trade, "trade_no", "BANK-" + id,
                     "trade_status", "TRADE_SUCCESS", "tenantCode", "00000000",
-                    "notify_url", "http://127.0.0.1:" + engine.getAddress().getPort() + "/pte/notify/bestpay/00000000/")));
+                    "notify_url", "http://127.0.0.1:" + engine.getAddress().getPort() + "/pte/notify/bestpay/00000000/"));
+            assertEquals("ok", text(base + "mockQjNotify.json", form));
+            // only to the platform's host (the router's)
+            form.put("notify_url", "http://localhost:" + engine.getAddress().getPort() + "/pte/notify/bestpay/00000000/");
+            assertEquals("发送失败", text(base + "mockQjNotify.json", form));
         } finally {
             engine.stop(0);
         }
