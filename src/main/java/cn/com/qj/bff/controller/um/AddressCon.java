@@ -6,7 +6,9 @@ import cn.com.qj.bff.domain.um.AmAddress;
 import cn.com.qj.bff.domain.um.UmAddressDomain;
 import cn.com.qj.bff.domain.um.UmAddressReDomain;
 import cn.com.qj.bff.domain.um.UmUserinfoDomain;
+import cn.com.qj.bff.domain.um.UmUserinfoReDomainBean;
 import cn.com.qj.bff.service.um.UmAddressService;
+import cn.com.qj.bff.service.um.UserService;
 import cn.com.qj.bff.springmvc.SpringmvcController;
 
 import com.yqbsoft.laser.service.esb.core.cache.dis.DisUtil;
@@ -38,6 +40,8 @@ public class AddressCon extends SpringmvcController {
 
     @Autowired
     private UmAddressService umAddressService;
+    @Autowired
+    private UserService userService;
 
     /**
      * 加锁key头
@@ -220,6 +224,19 @@ public class AddressCon extends SpringmvcController {
     public List<UmAddressReDomain> queryAddressForUser(HttpServletRequest request, String userinfoCode) {
         if (StringUtils.isBlank(userinfoCode)) {
             return null;
+        }
+        UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".queryAddressForUser", "UserSession is null");
+            return null;
+        }
+        // 本人或其子账号
+        if (!userinfoCode.equals(userSession.getUserPcode())) {
+            UmUserinfoReDomainBean userinfo = userService.getUserinfoByCode(userinfoCode, getTenantCode(request));
+            if (null == userinfo || null == userSession.getUserPcode()
+                    || !userSession.getUserPcode().equals(userinfo.getUserinfoParentCode())) {
+                return null;
+            }
         }
         return umAddressService.queryAddressBymerberCode(userinfoCode, getTenantCode(request));
     }

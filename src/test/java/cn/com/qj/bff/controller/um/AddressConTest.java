@@ -36,11 +36,16 @@ class AddressConTest extends StandInTest {
         JSONArray list = (JSONArray) call(BASE + "queryAddressBymerberCode.json", token, Map.of());
         assertEquals(2, list.size());
         assertTrue(list.stream().allMatch(a -> null != ((JSONObject) a).get("addressId")));
+        store("um.user.saveUserinfo", "umUserinfoDomain", Map.of("userinfoCode", "AD-U1", "userinfoParentCode", "AD-P",
+                "tenantCode", "00000000"));
+        String parent = signIn(Map.of("userPcode", "AD-P"));
+        assertEquals(2, ((JSONArray) call(BASE + "queryAddressForUser.json", parent, Map.of("userinfoCode", "AD-U1"))).size());
 
         String id = def.getString("addressId");
-        // another user can neither read, change the state of nor delete it
+        // another user can neither read, list, change the state of nor delete it
         String other = signIn(Map.of("userPcode", "AD-U2"));
         assertNull(call(BASE + "getAddress.json", other, Map.of("addressId", id)));
+        assertNull(call(BASE + "queryAddressForUser.json", other, Map.of("userinfoCode", "AD-U1")));
         json(BASE + "updateAddressState.json", other, Map.of("addressId", id, "dataState", "2"));
         json(BASE + "deleteAddress.json", other, Map.of("addressId", id));
         JSONObject kept = json(BASE + "getAddress.json", token, Map.of("addressId", id));
