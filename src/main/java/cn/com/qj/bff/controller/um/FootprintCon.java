@@ -365,6 +365,7 @@ public class FootprintCon extends SpringmvcController {
 	/**
 	 * 更新用户足迹信息状态
 	 * 
+	 * @param request
 	 * @param footprintId
 	 * @param dataState
 	 * @param oldDataState
@@ -372,10 +373,14 @@ public class FootprintCon extends SpringmvcController {
 	 */
 	@RequestMapping(value = "updateFootprintState.json", name = "更新用户足迹信息状态")
 	@ResponseBody
-	public HtmlJsonReBean updateFootprintState(String footprintId, Integer dataState, Integer oldDataState) {
+	public HtmlJsonReBean updateFootprintState(HttpServletRequest request, String footprintId, Integer dataState, Integer oldDataState) {
 		if (StringUtils.isBlank(footprintId)) {
 			logger.error(CODE + ".updateFootprintState", "param is null");
 			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
+		}
+		if (null == this.getFootprint(request, Integer.valueOf(footprintId))) {
+			logger.error(CODE + ".updateFootprintState.user", "user is null");
+			return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "user");
 		}
 		return umFootprintService.updateFootprintState(Integer.valueOf(footprintId), dataState, oldDataState);
 	}

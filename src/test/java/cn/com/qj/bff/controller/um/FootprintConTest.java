@@ -31,7 +31,11 @@ class FootprintConTest extends StandInTest {
         assertEquals("fp-u1", footprint.getString("userCode"));
         assertEquals(1, json(BASE + "queryFootprintPagePlat.json", token, Map.of()).getIntValue("total"));
 
-        json(BASE + "updateFootprintState.json", Map.of("footprintId", footprint.getString("footprintId"), "dataState", "1"));
+        Map<String, String> state = Map.of("footprintId", footprint.getString("footprintId"), "dataState", "1");
+        assertEquals("error", json(BASE + "updateFootprintState.json", state).getString("sysRecode"));
+        String other = signIn(Map.of("userPcode", "FP-U2"));
+        assertEquals("error", json(BASE + "updateFootprintState.json", other, state).getString("sysRecode"));
+        json(BASE + "updateFootprintState.json", token, state);
         assertEquals(1, json(BASE + "getFootprint.json", token, Map.of("footprintId", footprint.getString("footprintId")))
                 .getIntValue("dataState"));
 
