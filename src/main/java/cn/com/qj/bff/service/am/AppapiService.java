@@ -95,10 +95,10 @@ public class AppapiService extends SupperFacade {
 	}
 
 	// 接口列表
-	public List<AmAppapiParamReDomain> queryAppapiList(Map<String, Object> map) {
+	public List<AmAppapiReDomain> queryAppapiList(Map<String, Object> map) {
 		PostParamMap<String, Object> pmap = new PostParamMap<String, Object>("am.appmanage.queryAppapiList");
 		pmap.putParamToJson("map", map);
-		return htmlIBaseService.getForList(pmap, AmAppapiParamReDomain.class);
+		return htmlIBaseService.getForList(pmap, AmAppapiReDomain.class);
 	}
 
 	// 接口路由-分页
