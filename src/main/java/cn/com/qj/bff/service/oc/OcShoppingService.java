@@ -482,6 +482,7 @@ public class OcShoppingService extends OcService {
                 } else {
                     shoppingGoodsReDomain.setDataState(3);
                 }
+                fcode.put(shoppingGoodsReDomain.getSkuCode(), shoppingGoodsReDomain.getFreightTemCode());
             }
         }
         return goodsList;

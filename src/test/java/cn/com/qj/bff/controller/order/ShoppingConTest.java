@@ -142,6 +142,16 @@ class ShoppingConTest extends CartTest {
                         Map.of("freightTemCode", template, "cityCode", "330100")).get("dataObj"));
                 assertEquals(Boolean.FALSE, json(BASE + "checkGoodsAddressRange.json", token,
                         Map.of("freightTemCode", template, "cityCode", "110100")).get("dataObj"));
+                // the cart page marks a line whose template leaves out the address
+                store("rs.resourceGoods.saveResourceGoods", "rsResourceGoodsDomain", Map.of("goodsCode", "G-" + template,
+                        "memberCode", "SHOP", "channelCode", "00000000", "tenantCode", "00000000", "dataOpbillstate", 1,
+                        "freightTemCode", template));
+                store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", template, "goodsCode", "G-" + template, "memberCode", "SHOP",
+                        "channelCode", "00000000", "tenantCode", "00000000", "dataOpbillstate", 1, "goodsSupplynum", 10,
+                        "pricesetNprice", 10));
+                json(BASE + "addShoppingGoodsByCode.json", token, Map.of("skuCode", template, "goodsNum", "1"));
+                assertEquals("1", lines(BASE + "queryShoppingPage.json", token, Map.of("noCheckPm", "1", "cityCode", "110100"))
+                        .get(template).getString("flagAddressRange"));
             } finally {
                 jedis.hdel("cache_freight_exp_all", "00000000-" + template);
             }
