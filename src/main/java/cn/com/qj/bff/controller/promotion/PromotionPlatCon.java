@@ -542,9 +542,9 @@ public class PromotionPlatCon extends PromotionSupCon {
         }
         SupQueryResult<PmPromotionReDomain> returnSupQueryResult = new SupQueryResult<>();
         returnSupQueryResult.setList(newpmPromotionReDomainList);
-        returnSupQueryResult.setTotal(newpmPromotionReDomainList.size());
+        returnSupQueryResult.setTotal(pmPromotionReDomainSupQueryResult.getTotal());
         PageTools pageTools = new PageTools();
-        pageTools.setRecordCount(newpmPromotionReDomainList.size());
+        pageTools.setRecordCount((int) pmPromotionReDomainSupQueryResult.getTotal());
         returnSupQueryResult.setPageTools(pageTools);
         return returnSupQueryResult;
     }

@@ -3,7 +3,9 @@ package cn.com.qj.bff.controller.promotion;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +26,20 @@ class PromotionPlatConTest extends PromotionTest {
         assertEquals(0, listed(BASE + "queryPromotionPageFullSubRoll.json", token, saved));
         assertEquals("param is null", json(BASE + "savePromotionFullSub.json", token, Map.of()).getString("msg"));
         changeAndReadBack(BASE, token, saved);
+    }
+
+    @Test
+    void theBuyersPageCountsThePromotionsOfEveryPage() throws Exception {
+        String name = "PI-C-" + UUID.randomUUID();
+        for (int i = 1; i <= 3; i++) {
+            store("rs.sku.saveSku", "rsSkuDomain", Map.of("skuCode", name + i, "channelCode", "00000000", "tenantCode", "00000000"));
+            store("pm.PmPromotion.savePromotion", "pmPromotionDomain", Map.of("promotionName", name, "promotionOrgin", 0,
+                    "dataState", 4, "couponOnceNums", 10, "couponOnceNumd", 1, "tenantCode", "00000000", "pmPromotionRangeList",
+                    List.of(Map.of("skuCode", name + i, "discountAmount", 1, "discountAmount1", 8))));
+        }
+        JSONObject page = json(BASE + "queryPromotionPageForC.json", Map.of("promotionName", name, "page", "1", "rows", "2"));
+        assertEquals(2, page.getJSONArray("list").size());
+        assertEquals(3, page.getIntValue("total"));
     }
 
     @Test
