@@ -605,7 +605,7 @@ public class CrmsSOrderService extends SupperFacade {
         BigDecimal allMoney = BigDecimal.ZERO;
         List<CrmsSOrderGoodsDomain> orderDomainList = JsonUtil.buildNormalBinder().getJsonToList(orderGoodsDomainStr, CrmsSOrderGoodsDomain.class);
         for(CrmsSOrderGoodsDomain crmsSOrderGoodsDomain : orderDomainList){
-            allMoney = allMoney.add(crmsSOrderGoodsDomain.getContractGoodsRefnum().multiply(crmsSOrderGoodsDomain.getContractGoodsInmoney()));
+            allMoney = allMoney.add(crmsSOrderGoodsDomain.getContractGoodsRefnum().multiply(crmsSOrderGoodsDomain.getContractGoodsPrice()));
             crmsSOrderGoodsService.updateSOrderGoods(crmsSOrderGoodsDomain);
         }
         CrmsSOrderReDomain crmsSOrderReDomain = getSOrderByCode(tenantCode, orderDomainList.get(0).getCorderCode());

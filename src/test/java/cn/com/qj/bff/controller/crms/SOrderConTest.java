@@ -47,9 +47,9 @@ class SOrderConTest extends StandInTest {
         JSONObject goods = json(BASE + "querySOrderGoodsPage.json", Map.of("corderCode", code)).getJSONArray("list").getJSONObject(0);
         assertEquals("SO-SKU", goods.getString("skuCode"));
 
-        // one piece goes back: its money goes back to the recharge
-        json(BASE + "returnOrderGoods.json", Map.of("orderGoodsDomainStr", "[{\"sorderGoodsId\":" + goods.getString("sorderGoodsId")
-                + ",\"corderCode\":\"" + code + "\",\"contractGoodsRefnum\":1,\"contractGoodsInmoney\":100}]"));
+        // one piece of the line goes back: its price goes back to the recharge
+        goods.put("contractGoodsRefnum", 1);
+        json(BASE + "returnOrderGoods.json", Map.of("orderGoodsDomainStr", "[" + goods.toJSONString() + "]"));
         assertEquals(1, json(BASE + "querySOrderGoodsPage.json", Map.of("corderCode", code)).getJSONArray("list")
                 .getJSONObject(0).getIntValue("contractGoodsRefnum"));
         assertEquals(920, recharge(org).getIntValue("rechargeAllmoney"));
