@@ -39,7 +39,8 @@ import java.util.stream.Collectors;
  * filtered by them). Paging and sort keys, and keys that no record of the table has, are not filters of these reads.</li>
  * <li>query* / list*: the same filter; a *Page code answers {"list":[…],"total":n} cut by page/rows, others the
  * list.</li>
- * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state).
+ * <li>update*State*: matched records take the dataState param (oldDataState, when given, must be their state) and
+ * the fields of a "map" param; none matched is a failure.
  * update*: each JSON object param (or array of them) is merged into the record with its id or code. delete* / del*: matched records
  * go (a write that names no field matches nothing).</li>
  * <li>anything else: the call is kept in a log of its own API code, which no read of the table sees, and
@@ -166,8 +167,16 @@ public class RouterStandIn {
             return op.endsWith("Page") ? page(found, params) : found;
         }
         if (op.startsWith("update") && op.contains("State")) {
-            List<JSONObject> found = records.stream().filter(r -> matches(r, params, null)).collect(Collectors.toList());
+            Map<String, Object> filter = new LinkedHashMap<>(params);
+            Object fields = filter.remove("map");
+            List<JSONObject> found = records.stream().filter(r -> matches(r, filter, null)).collect(Collectors.toList());
+            if (found.isEmpty()) {
+                throw new IllegalArgumentException("no record of " + table + " in the state to change");
+            }
             found.forEach(r -> r.put("dataState", params.get("dataState")));
+            if (fields instanceof JSONObject) {
+                found.forEach(r -> r.putAll((JSONObject) fields));
+            }
             return found.size();
         }
         if (op.startsWith("update")) {

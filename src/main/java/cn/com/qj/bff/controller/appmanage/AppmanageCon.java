@@ -208,8 +208,11 @@ public class AppmanageCon extends SpringmvcController {
         }
 
         //由申请上线改为上线
-        appmanageService.updateAppmanageState(
+        HtmlJsonReBean stateReBean = appmanageService.updateAppmanageState(
                 appmanageId, AppState.ONLINE.getCode(), AppState.APPLY_ONLINE.getCode());
+        if (null == stateReBean || !stateReBean.isSuccess()) {
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "应用状态更新失败！");
+        }
         
         //安全配置上下线
         SmSeclistReDomain sm = querySmSeclist(appmanageAppkey,"1");

@@ -59,6 +59,22 @@ class AppmanageConTest extends StandInTest {
     }
 
     @Test
+    void auditPutsOnlineOnlyAnAppThatAppliedForIt() throws Exception {
+        String key = "am-" + UUID.randomUUID();
+        json(BASE + "addSave.json", Map.of("appmanageName", "Shop API", "appmanageIcode", key, "tenantCode", "00000000"));
+        String id = first(Map.of("appmanageIcode", key)).getString("appmanageId");
+        json(BASE + "stateSave.json", Map.of("appmanageId", id, "dataState", "0", "oldDataState", "0"));
+        store("sm.seclist.saveSeclist", "smSeclistDomain", Map.of("seclistOcode", key, "seclistOtype", "0", "seclistUtype", "1",
+                "dataState", 0));
+        Map<String, String> audit = Map.of("appmanageId", id, "appmanageAppkey", key);
+        // not applied for: neither the app nor its security entry changes
+        assertEquals("error", json(BASE + "audit.json", audit).getString("sysRecode"));
+        json(BASE + "stateSave.json", Map.of("appmanageId", id, "dataState", "1", "oldDataState", "0"));
+        assertEquals("success", json(BASE + "audit.json", audit).getString("sysRecode"));
+        assertEquals(2, json(BASE + "getAppmanage.json", Map.of("appmanageId", id)).getIntValue("dataState"));
+    }
+
+    @Test
     void jarsOfAPackageFollowTheTemplateTenant() throws Exception {
         String tenant = "AM-T-" + UUID.randomUUID();
         String jar1 = "am-jar1-" + tenant;
